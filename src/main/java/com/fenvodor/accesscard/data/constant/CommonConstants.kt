@@ -1,0 +1,6 @@
+package com.fenvodor.accesscard.data.constant
+
+/**
+ * Holds no members yet.
+ */
+object CommonConstants

@@ -1,0 +1,6 @@
+package com.fenvodor.accesscard.data.event
+
+/**
+ * Position of the tab that was double-tapped.
+ */
+data class TabDoubleClickEvent(val tabPosition: Int)

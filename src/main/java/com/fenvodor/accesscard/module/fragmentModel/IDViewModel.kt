@@ -1,0 +1,62 @@
+package com.fenvodor.accesscard.module.fragmentModel
+
+import android.app.Application
+import com.fenvodor.accesscard.data.event.CartoonFaceRefreshEvent
+import com.fenvodor.accesscard.db.HistoryDataBase
+import com.fenvodor.accesscard.module.base.MYBaseListViewModel
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class IDViewModel(val app: Application) : MYBaseListViewModel(app) {
+
+    //业务回调初始化
+    private var mViewModelAction: ViewModelAction? = null
+
+    /**
+     * Loads one page of ID card records, chosen by the current page index.
+     */
+    override suspend fun loadList(): Any {
+        return HistoryDataBase.getDataBase().getCardInfoDao().getIDCardInfoList(this.getPageIndex())
+    }
+
+    /**
+     * After the base class handles an empty first load, the registered action is told.
+     */
+    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
+        super.handleLoadTypeFetch(items, emptyList)
+        if (emptyList) {
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    /**
+     * An empty refresh is reported the same way.
+     */
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
+        super.handleLoadTypeRefresh(items, emptyList)
+        if (emptyList) {
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    fun setViewModelAction(action: ViewModelAction) {
+        this.mViewModelAction = action
+    }
+
+    interface ViewModelAction {
+        fun loadDataEmpty()
+    }
+
+    override fun isNeedEventBus(): Boolean = true
+
+    /**
+     * A refresh event on the main thread reloads the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cartoonFaceRefreshEvent(cartoonFaceRefreshEvent: CartoonFaceRefreshEvent) {
+        onRefresh()
+    }
+
+    //广告默认开启
+    var isShowInterstitial = true
+}

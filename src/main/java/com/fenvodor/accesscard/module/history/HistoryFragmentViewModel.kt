@@ -1,0 +1,57 @@
+package com.fenvodor.accesscard.module.history
+
+import android.app.Application
+import com.fenvodor.accesscard.data.event.CartoonFaceRefreshEvent
+import com.fenvodor.accesscard.db.HistoryDataBase
+import com.fenvodor.accesscard.module.base.MYBaseListViewModel
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class HistoryFragmentViewModel(
+    val app: Application
+) : MYBaseListViewModel(app) {
+
+    override suspend fun loadList(): Any? {
+        return HistoryDataBase.getDataBase().cardHistoryDao.getCardHistoryList(pageIndex)
+    }
+
+    /**
+     * An empty first page reports through the action as well as the base handling, so the view can
+     * show its empty state; a null action drops the signal.
+     */
+    override fun <T : Any> handleLoadTypeFetch(items: List<T?>, emptyList: Boolean) {
+        super.handleLoadTypeFetch(items, emptyList)
+        if(emptyList){
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    override fun <T : Any> handleLoadTypeRefresh(items: List<T?>, emptyList: Boolean) {
+        super.handleLoadTypeRefresh(items, emptyList)
+        if(emptyList){
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    override fun isNeedEventBus(): Boolean {
+        return true
+    }
+
+    /**
+     * Stays null until the view sets it, so empty results before then go unreported.
+     */
+    private var mViewModelAction: ViewModelAction? = null
+
+    fun setViewModelAction(action: ViewModelAction){
+        mViewModelAction = action
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cartoonFaceRefreshEvent(cartoonFaceRefreshEvent: CartoonFaceRefreshEvent){
+        // Any cartoon face change reloads the history list from the first page on the main thread.
+        onRefresh()
+    }
+
+    interface ViewModelAction{
+        fun loadDataEmpty()
+    }
+}

@@ -1,0 +1,53 @@
+package com.rainy.http.interceptor
+
+import com.rainy.http.config.DynamicHead
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ReplaceTimeInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // Collects the three dynamic timeout headers; values are milliseconds and must parse as
+        // Int, otherwise toInt throws.
+        val list = request.headers.filter {
+            it.first == DynamicHead.DYNAMIC_TIME_CONNECT
+                    || it.first == DynamicHead.DYNAMIC_TIME_READ
+                    || it.first == DynamicHead.DYNAMIC_TIME_WRITE
+        }
+        // No timeout headers means the request passes through unchanged.
+        if (list.isEmpty()) {
+            return chain.proceed(request)
+        }
+        val builder = request.newBuilder()
+        list.forEach {
+            when (it.first) {
+                DynamicHead.DYNAMIC_TIME_CONNECT -> {
+                    // withConnectTimeout returns a new chain whose result is discarded here, so
+                    // the original chain still proceeds below.
+                    chain.withConnectTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    builder.removeHeader(it.first)
+                }
+                DynamicHead.DYNAMIC_TIME_READ -> {
+                    chain.withReadTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    builder.removeHeader(it.first)
+                }
+                DynamicHead.DYNAMIC_TIME_WRITE -> {
+                    chain.withWriteTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    builder.removeHeader(it.first)
+                }
+            }
+        }
+
+        // Headers are stripped on a fresh builder, so the marker headers never reach the server
+        // whatever the loop did.
+        val newRequest = request.newBuilder()
+            .removeHeader(DynamicHead.DYNAMIC_TIME_CONNECT)
+            .removeHeader(DynamicHead.DYNAMIC_TIME_READ)
+            .removeHeader(DynamicHead.DYNAMIC_TIME_WRITE)
+            .build()
+        return chain.proceed(newRequest)
+    }
+}

@@ -1,0 +1,4 @@
+package com.rainy.http.request
+
+// request type 6: download
+class DownLoadRequest(path: String) : Request(6, path)
