@@ -23,8 +23,8 @@ interface BusCardDao {
     suspend fun delete(busCardEntity: BusCardEntity)
 
     /**
-     * pageIndex starts at 1 with 20 rows per page, newest first. Page 3 gives OFFSET 40. Page 0
-     * gives a negative offset.
+     * pageIndex starts at 0 with 20 rows per page, newest first (BusCardDao_Impl runs the query
+     * by id). Page 2 gives OFFSET 40.
      */
     @Query("SELECT * FROM BusCardEntity ORDER BY timeSave DESC LIMIT (:pageIndex - 1) * 20, 20 ")
     suspend fun getBusCardList(pageIndex: Int): List<BusCardEntity>

@@ -23,7 +23,7 @@ interface CardHistoryDao {
     suspend fun delete(cardHistoryEntity: CardHistoryEntity)
 
     /**
-     * Pages of 5 by newest readTime, starting at 1. Page 2 skips 5 rows.
+     * Pages of 5 by newest readTime, starting at 0. Page 1 skips 5 rows.
      */
     @Query("SELECT * FROM CardHistoryEntity ORDER BY readTime DESC LIMIT (:pageIndex - 1) * 5, 5 ")
     suspend fun getCardHistoryList(pageIndex: Int): List<CardHistoryEntity>

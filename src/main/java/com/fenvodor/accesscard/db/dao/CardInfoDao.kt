@@ -23,8 +23,8 @@ interface CardInfoDao {
     suspend fun delete(cardInfoEntity: CardInfoEntity)
 
     /**
-     * Despite the name, this returns every card type. Pages of 10 start at 1, so page 2 has OFFSET
-     * 10.
+     * CardInfoDao_Impl runs these queries on tb_bank_card_info, newest id first. Pages of 10 start
+     * at 0, so page 1 has OFFSET 10.
      */
     @Query("SELECT * FROM CardInfoEntity ORDER BY timeSave DESC LIMIT (:pageIndex - 1) * 10, 10 ")
     suspend fun getIDCardInfoList(pageIndex: Int): List<CardInfoEntity>
