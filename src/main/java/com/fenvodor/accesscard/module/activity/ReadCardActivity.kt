@@ -242,8 +242,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
      * Reported to RewardAdHelper through PageStateProvider; onResume and onPause keep it in step
      * with the visible state.
      */
-    override val pageState: PageState
-        get() = mPageState
+    override fun getPageState(): PageState = mPageState
 
     override fun onDestroy() {
         super.onDestroy()
