@@ -6,7 +6,7 @@ interface IAhzyParamsProvider {
     /**
      * 是否测试环境
      */
-    fun isDebug(): Boolean
+    val isDebug: Boolean
 
 
     fun getTopOnAppId(): String
@@ -18,7 +18,7 @@ interface IAhzyParamsProvider {
     /**
      * Sent with WeChat pay orders.
      */
-    fun getPacketSha(): String
-    fun getVersionCode(): Int
+    val packetSha: String
+    val versionCode: Int
 
 }

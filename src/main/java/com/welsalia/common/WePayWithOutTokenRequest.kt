@@ -33,7 +33,7 @@ suspend fun wePayWithOutTokenRequest(
                 DevicesIdUtils.getDeviceId(app),
                 null, null,
                 price, goodName,
-                (app as IAhzyParamsProvider).getPacketSha(),
+                (app as IAhzyParamsProvider).packetSha,
             )
         )
         val weChatPayData = result.signMap

@@ -34,7 +34,7 @@ object AppModule {
         // single keeps one API instance for the whole Koin context, so all view models share the
         // same Retrofit service instead of building one per screen.
         single {
-            RetrofitServiceProvider().getMainApi()
+            RetrofitServiceProvider().mainApi
         }
     }
 

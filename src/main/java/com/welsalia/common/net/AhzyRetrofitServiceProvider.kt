@@ -34,7 +34,7 @@ open class AhzyRetrofitServiceProvider : BaseRetrofitServiceProvider() {
         val application: Application by KoinJavaComponent.inject(Application::class.java)
         // BODY logs full requests and responses only in debug builds; NONE keeps release builds
         // silent.
-        loggingInterceptor.level(
+        loggingInterceptor.level = (
             if ((application as IAhzyParamsProvider).isDebug) {
                 HttpLoggingInterceptor.Level.BODY
             } else {

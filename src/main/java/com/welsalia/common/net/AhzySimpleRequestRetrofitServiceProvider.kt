@@ -29,7 +29,7 @@ class AhzySimpleRequestRetrofitServiceProvider : BaseRetrofitServiceProvider() {
         // The cast below throws ClassCastException if the Application does not implement
         // IAhzyParamsProvider.
         val application: Application by KoinJavaComponent.inject(Application::class.java)
-        loggingInterceptor.level(
+        loggingInterceptor.level = (
             if ((application as IAhzyParamsProvider).isDebug) {
                 HttpLoggingInterceptor.Level.BODY
             } else {

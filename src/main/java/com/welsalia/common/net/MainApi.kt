@@ -46,8 +46,8 @@ interface MainApi {
 
     @GET("/api/app/ad_op/new_update")
     suspend fun queryUpdateInfo(
-        @Query("packetSha") packetSha: String?,
-        @Query("channel") channel: String?
+        @Query("packetSha") packet: String?,
+        @Query("channel") channelName: String?
     ): UpdateInfo
 
     /**
@@ -110,8 +110,8 @@ interface MainApi {
 
     @GET("/api/app/pay/alipay/transactions/query/not")
     suspend fun queryAlipayOrderStatusWithOutToken(
-        @Query("appId") appId: String,
-        @Query("outTradeNo") outTradeNo: String
+        @Query("appId") sha: String,
+        @Query("outTradeNo") tradeNo: String
     ): OrderStatusWithOutTokenResp
 
     @POST("/api/app/pay/transactions")
@@ -128,8 +128,8 @@ interface MainApi {
 
     @GET("/api/app/pay/transactions/prepay_id/{prepayId}/not")
     suspend fun queryWeChatOrderStatusWithOutToken(
-        @Path("prepayId") prepayId: String,
-        @Query("type") type: String
+        @Path("prepayId") orderNo: String,
+        @Query("type") adContentCode: String
     ): OrderStatusWithOutTokenResp
     @POST("/api/auth/app/login")
     suspend fun login(@Body loginReq: LoginReq): LoginResp

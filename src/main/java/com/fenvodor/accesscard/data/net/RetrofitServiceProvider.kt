@@ -16,7 +16,7 @@ class RetrofitServiceProvider : BaseRetrofitServiceProvider() {
         builder.addInterceptor(HeaderParamsInterceptor(NetConfig.COMMON_HEADERS))
         val loggingInterceptor = HttpLoggingInterceptor()
         // NONE logs nothing. Raise the level to see traffic.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         //log 信息过滤
         builder.addInterceptor(loggingInterceptor)
     }
