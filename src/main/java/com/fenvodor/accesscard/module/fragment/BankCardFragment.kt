@@ -145,7 +145,7 @@ class BankCardFragment :
     private fun showDeleteDialog(confirms: () -> Unit) {
         sweetDialog {
             setWidthScale(1f)
-            addItem("删除", color = Color.RED, textColor = Color.WHITE, dismiss = true, confirm = confirms)
+            addItem("删除", bgColor = Color.RED, textColor = Color.WHITE, dismiss = true, action = confirms)
 
             addItem("取消", dismiss = true) {
 
@@ -154,7 +154,7 @@ class BankCardFragment :
             setMarginTop(0)
             setRadius(0f)
             setDimAmount(0.2f)
-        }
+        }.show(requireActivity())
     }
 
     private fun showConfirmDialog(confirm: () -> Unit) {

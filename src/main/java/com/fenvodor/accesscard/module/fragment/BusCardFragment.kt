@@ -142,15 +142,15 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
             setWidthScale(1f)
             addItem(
                 "删除",
-                txtColor = Color.RED,
-                bg = Color.WHITE,
-                dismissEveniy = true
+                textColor = Color.RED,
+                bgColor = Color.WHITE,
+                dismiss = true
             ) {
                 confirms()
             }
             addItem(
                 "取消",
-                dismissEveniy = true
+                dismiss = true
             ) {
 
             }

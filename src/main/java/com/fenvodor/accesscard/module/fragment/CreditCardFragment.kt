@@ -151,10 +151,10 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
     private fun showDeleteDialog(confirms: () -> Unit){
         sweetDialog {
             setWidthScale(1f)
-            addItem(text = "删除", textColor = Color.RED, backgroundDrawable = Color.WHITE, cancel = true) {
+            addItem(text = "删除", textColor = Color.RED, bgColor = Color.WHITE, dismiss = true) {
                 confirms()
             }
-            addItem(text = "取消", cancel = true) {}
+            addItem(text = "取消", dismiss = true) {}
             setShowLine(true)
             setMarginTop(0)
             setRadius(0f)

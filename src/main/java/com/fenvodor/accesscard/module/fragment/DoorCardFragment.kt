@@ -125,13 +125,13 @@ class DoorCardFragment: MYBaseListFragment<FragmentDoorCardBinding,DoorViewModel
                 text = "删除",
                 textColor = Color.WHITE,
                 bgColor = Color.RED,
-                isDismiss = true
+                dismiss = true
             ){
                 confirms()
             }
             addItem(
                 text = "取消",
-                isDismiss = true
+                dismiss = true
             ) {}
             setShowLine(true)
             setMarginTop(0)

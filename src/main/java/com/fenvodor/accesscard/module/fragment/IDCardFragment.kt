@@ -138,14 +138,14 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
             addItem(
                     text = "删除",
                     textColor = Color.RED,
-                    backgroundNormalColor = Color.WHITE,
-                    pressCancelable = true
+                    bgColor = Color.WHITE,
+                    dismiss = true
             ) {
                 confirms.invoke()
             }
             addItem(
                     text = "取消",
-                    pressCancelable = true
+                    dismiss = true
             ) {
 
             }
