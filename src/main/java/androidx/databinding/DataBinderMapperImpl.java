@@ -1,0 +1,9 @@
+package androidx.databinding;
+
+/**
+ * The app's merged binder mapper: each module's generated mapper is added here.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+  }
+}
