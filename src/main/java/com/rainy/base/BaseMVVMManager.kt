@@ -17,7 +17,7 @@ object BaseMVVMManager {
      */
     fun init(application: Application,isTransparent:Boolean=true,isHideActionBar:Boolean=true){
         // Secondary processes skip utils setup and the start action entirely.
-        if(!application.isMainProcess()) return
+        if(!isMainProcess(application)) return
         Utils.init(application)
         // Each init call adds another lambda, so calling init twice runs the status-bar and
         // action-bar setup twice per activity start.

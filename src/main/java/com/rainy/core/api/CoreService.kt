@@ -38,6 +38,7 @@ interface CoreService {
      * FieldMap needs FormUrlEncoded to be accepted by Retrofit.
      */
     @PUT
+    @FormUrlEncoded
     suspend fun doPut(
     @Url path:String,
     @HeaderMap headers: HashMap<String,String>,

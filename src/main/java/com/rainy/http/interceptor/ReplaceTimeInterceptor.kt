@@ -22,20 +22,19 @@ class ReplaceTimeInterceptor : Interceptor {
             return chain.proceed(request)
         }
         val builder = request.newBuilder()
+        var next = chain
         list.forEach {
             when (it.first) {
                 DynamicHead.DYNAMIC_TIME_CONNECT -> {
-                    // withConnectTimeout returns a new chain whose result is discarded here, so
-                    // the original chain still proceeds below.
-                    chain.withConnectTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    next = next.withConnectTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                     builder.removeHeader(it.first)
                 }
                 DynamicHead.DYNAMIC_TIME_READ -> {
-                    chain.withReadTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    next = next.withReadTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                     builder.removeHeader(it.first)
                 }
                 DynamicHead.DYNAMIC_TIME_WRITE -> {
-                    chain.withWriteTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                    next = next.withWriteTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                     builder.removeHeader(it.first)
                 }
             }
@@ -48,6 +47,6 @@ class ReplaceTimeInterceptor : Interceptor {
             .removeHeader(DynamicHead.DYNAMIC_TIME_READ)
             .removeHeader(DynamicHead.DYNAMIC_TIME_WRITE)
             .build()
-        return chain.proceed(newRequest)
+        return next.proceed(newRequest)
     }
 }

@@ -84,7 +84,7 @@ fun isMainProcess(context: Context) = ProcessUtil.isMainProcess(context)
 /**
  * 判断当前线程是否为主线程
  */
-fun isMainThread() = ThreadUtil.isMainThread()
+fun isMainThread() = ThreadUtil.isMainThread
 
 /**
  * 运行在主线程
