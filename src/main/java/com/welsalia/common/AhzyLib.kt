@@ -75,15 +75,15 @@ object AhzyLib {
     const val ERROR_CODE_USER_CANCEL = 10003
     const val ERROR_CODE_USER_UNLOGIN = 10004
 
-    private var mWeChatLoginPayPlugin: IWeChatLoginPayPlugin? = null
+    internal var mWeChatLoginPayPlugin: IWeChatLoginPayPlugin? = null
 
-    private var mAlipayPlugin: IAliPayPlugin? = null
+    internal var mAlipayPlugin: IAliPayPlugin? = null
 
-    private var mPhoneAutoLoginPlugin: IPhoneAutoLoginPlugin? = null
+    internal var mPhoneAutoLoginPlugin: IPhoneAutoLoginPlugin? = null
 
     private var mQqLoginPlugin: IQqLoginPlugin? = null
 
-    private var mUpdateInfo: UpdateInfo? = null
+    internal var mUpdateInfo: UpdateInfo? = null
 
     private var mAhzyConfig: AhzyConfig = AhzyConfig()
 
@@ -524,8 +524,8 @@ object AhzyLib {
     }
 
     internal suspend fun storeAdvertisingUserActiveUpload() = storeAdvertisingUserActionUpload(CV_TYPE_ACTIVATION)
-    private suspend fun storeAdvertisingUserPayUpload() = storeAdvertisingUserActionUpload(CV_TYPE_API_PAY)
-    private suspend fun storeAdvertisingUserRegisterUpload(loginType: String) = storeAdvertisingUserActionUpload(CV_TYPE_REGISTER, mapOf("login_type" to loginType))
+    internal suspend fun storeAdvertisingUserPayUpload() = storeAdvertisingUserActionUpload(CV_TYPE_API_PAY)
+    internal suspend fun storeAdvertisingUserRegisterUpload(loginType: String) = storeAdvertisingUserActionUpload(CV_TYPE_REGISTER, mapOf("login_type" to loginType))
     internal suspend fun storeAdvertisingUserAdUpUpload() = storeAdvertisingUserActionUpload(CV_TYPE_AD_UP)
 
     suspend fun storeAdvertisingUserActionUpload(action: String, extra: Map<String, Any>? = null) {
@@ -688,7 +688,7 @@ object AhzyLib {
                     Glide.with(activity)
                         .asBitmap()
                         .load(interstitialImageUrl)
-                        .into(interstitialImageTarget(activity, interstitialImageUrl))
+                        .into(InteractiveAdInterstitialTarget(activity, interstitialImage))
                     return
                 }
             }
@@ -779,7 +779,6 @@ object AhzyLib {
                     javaScriptEnabled = true
                     allowFileAccess = true
                     domStorageEnabled = true
-                    setAppCacheEnabled(true)
                     databaseEnabled = true
                     allowFileAccessFromFileURLs = true
                 }

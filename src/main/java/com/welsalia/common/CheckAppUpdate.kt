@@ -8,7 +8,7 @@ import com.welsalia.common.module.update.UpdateDialog
 /**
  * 检查app更新
  */
-fun checkAppUpdate(app: Application, alwaysShowDialog: Boolean, activity: Activity): Boolean {
+fun checkAppUpdateDialog(app: Application, alwaysShowDialog: Boolean, activity: Activity): Boolean {
     val versionCode = (app as IAhzyParamsProvider).versionCode
 
     // Throws if update info has not been loaded before this call.

@@ -42,7 +42,7 @@ class InteractiveAdInterstitialTarget(private val activity: FragmentActivity, pr
                 binding.setOnClickJump {
                     MobclickAgent.onEvent(activity, "interactive_ad_interstitial_click", params)
                     // A missing URL value opens the web page with an empty string.
-                    WebPageFragment.start(activity, params["url"] ?: "")
+                    WebPageFragment.start(this@InteractiveAdInterstitialTarget.activity, params["url"] ?: "")
                     helper?.dismiss()
                 }
             }

@@ -61,7 +61,7 @@ suspend fun wePayWithOutTokenRequest(
                         // The prepay id is used as the order number.
                         val orderStatus = payOrderApi.queryWeChatOrderStatusWithOutToken(
                             orderNo = weChatPayData.prepayid,
-                            adContentCode = AhzyLib.mAhzyConfig.storeType.name
+                            adContentCode = AhzyLib.ahzyConfig.storeType.name
                         )
 
 

@@ -11,7 +11,7 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginViewModel
 import com.welsalia.common.net.MainApi
 import com.welsalia.common.net.SimpleRequestApi
 import com.squareup.moshi.Moshi
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object AhzyModule {

@@ -9,7 +9,7 @@ import timber.log.Timber
  * every wrapper below adds an event.
  */
 private fun addLogStatistics(level: String, msg: String) {
-    AhzyLib.addStatistics("log", level, jsonObject = JSONObject().apply {
+    AhzyLib.addStatistics("log", level, extra = JSONObject().apply {
         put("msg", msg)
     })
 }

@@ -1,0 +1,20 @@
+package com.welsalia.common.util
+
+import android.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.DESKeySpec
+
+object EncryptUtils {
+    private const val DES_KEY = "w3ls4l1a"
+
+    /**
+     * DES (ECB, PKCS5 padding) with the library's key, as Base64.
+     */
+    fun desEncrypt(s: String): String {
+        val key = SecretKeyFactory.getInstance("DES").generateSecret(DESKeySpec(DES_KEY.toByteArray()))
+        val cipher = Cipher.getInstance("DES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, key)
+        return Base64.encodeToString(cipher.doFinal(s.toByteArray()), Base64.NO_WRAP)
+    }
+}
