@@ -46,8 +46,8 @@ abstract class HistoryDataBase : RoomDatabase() {
 
     }
 
-    abstract fun getCardInfoDao(): CardInfoDao
-    abstract fun getBusCardDao(): BusCardDao
-    abstract fun getCardHistoryDao(): CardHistoryDao
+    abstract val cardInfoDao: CardInfoDao
+    abstract val busCardDao: BusCardDao
+    abstract val cardHistoryDao: CardHistoryDao
 
 }

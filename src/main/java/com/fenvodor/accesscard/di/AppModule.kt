@@ -18,7 +18,7 @@ import com.fenvodor.accesscard.module.history.HistoryFragmentViewModel
 import com.fenvodor.accesscard.module.home.HomeFragmentViewModel
 import com.fenvodor.accesscard.module.home.HomeTabViewModel
 import com.fenvodor.accesscard.module.mine.MineFragmentViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -41,8 +41,8 @@ object AppModule {
 
     val viewModelModule = module {
         // The Bundle is a runtime parameter, so callers must pass it through parametersOf when
-        // requesting this view model; it may be null.
-        viewModel { (arg: Bundle?) -> UseCardViewModel(get(), arg) }
+        // requesting this view model.
+        viewModel { (arg: Bundle) -> UseCardViewModel(get(), arg) }
         viewModel { ReadCardDialogViewModel(get()) }
         viewModel{ AddIdViewModel(get())}
         viewModel{ AddCreditViewModel(get())}
@@ -54,7 +54,7 @@ object AppModule {
         viewModel{ BankViewModel(get())}
         // Like UseCardViewModel, this needs the Bundle supplied via parametersOf at injection
         // time.
-        viewModel {(arg:Bundle?) -> ReadCardActivityViewModel(get(),arg)  }
+        viewModel {(arg:Bundle) -> ReadCardActivityViewModel(get(),arg)  }
         viewModel { HistoryFragmentViewModel(get()) }
         // Two get() calls mean Koin must be able to resolve both constructor types, or creation
         // fails at runtime.

@@ -35,7 +35,7 @@ class HistoryDataBaseTest {
 
     @Test
     fun cardInfoPagesOfTenNewestFirstAndOnlyTheirType() = runBlocking {
-        val dao = db.getCardInfoDao()
+        val dao = db.cardInfoDao
         repeat(12) { dao.insert(CardInfoEntity(cardName = "bank$it", cardNum = "$it", cardType = "银行卡")) }
         dao.insert(CardInfoEntity(cardName = "credit", cardType = "信用卡"))
         dao.insert(CardInfoEntity(cardName = "id", cardType = "身份证"))
@@ -52,7 +52,7 @@ class HistoryDataBaseTest {
 
     @Test
     fun busCardsPagesOfTwentyAndDoorListHoldsOnlyDoorCards() = runBlocking {
-        val dao = db.getBusCardDao()
+        val dao = db.busCardDao
         repeat(21) { dao.insert(BusCardEntity(cardName = "bus$it", cardType = "公交卡")) }
         val doorId = dao.insert(BusCardEntity(cardName = "door", cardType = "门禁卡"))
 
@@ -67,7 +67,7 @@ class HistoryDataBaseTest {
 
     @Test
     fun historyPagesOfFiveLatestReadFirst() = runBlocking {
-        val dao = db.getCardHistoryDao()
+        val dao = db.cardHistoryDao
         repeat(7) { dao.insert(CardHistoryEntity(cardIcon = 1, readTime = "2026-12-0$it 10:00")) }
 
         val page0 = dao.getCardHistoryList(0)

@@ -6,7 +6,7 @@ import com.fenvodor.accesscard.databinding.ActivityAddBankBinding
 import com.fenvodor.accesscard.module.activityModel.AddBankViewModel
 import com.fenvodor.accesscard.module.base.MYBaseActivity
 import com.fenvodor.accesscard.module.fragment.BankCardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for entering a bank card; the view model reports a finished submit back through

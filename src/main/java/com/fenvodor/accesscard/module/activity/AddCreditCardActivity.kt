@@ -6,7 +6,7 @@ import com.fenvodor.accesscard.databinding.ActivityAddCreditBinding
 import com.fenvodor.accesscard.module.activityModel.AddCreditViewModel
 import com.fenvodor.accesscard.module.base.MYBaseActivity
 import com.fenvodor.accesscard.module.fragment.CreditCardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for entering a credit card; the layout binds this activity as "page" so its click

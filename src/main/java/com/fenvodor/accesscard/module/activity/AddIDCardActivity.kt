@@ -12,7 +12,7 @@ import com.fenvodor.accesscard.db.entity.CardInfoEntity
 import com.fenvodor.accesscard.module.activityModel.AddIdViewModel
 import com.fenvodor.accesscard.module.base.MYBaseActivity
 import com.fenvodor.accesscard.module.fragment.IDCardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
 class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>(),
@@ -56,7 +56,7 @@ class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>()
                         it.cardName = mViewModel.cardNames.value
                         it.cardType = "身份证"
                     }.run {
-                        HistoryDataBase.getDataBase().getCardInfoDao().also { dao -> dao.insert(this) }
+                        HistoryDataBase.getDataBase().cardInfoDao.also { dao -> dao.insert(this) }
                     }
                 }
                 toast("保存成功")

@@ -32,7 +32,7 @@ import com.fenvodor.accesscard.module.fragment.BusCardFragment
 import com.fenvodor.accesscard.module.fragment.DoorCardFragment
 import com.fenvodor.accesscard.util.GetTime
 import com.fenvodor.accesscard.utils.NfcUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityViewModel>(),PageStateProvider {
@@ -76,7 +76,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
             val cardHistoryEntity =  CardHistoryEntity()
             cardHistoryEntity.cardIcon = R.mipmap.package_bank
             cardHistoryEntity.readTime = mViewModel.mReadTime
-            val cardHistoryDao = HistoryDataBase.dataBase.getCardHistoryDao()
+            val cardHistoryDao = HistoryDataBase.getDataBase().cardHistoryDao
             cardHistoryDao.apply { insert(cardHistoryEntity) }
         }
     }
@@ -160,7 +160,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                                 }else{
                                     busCardEntity.cardType = "门禁卡"
                                 }
-                                val busCardDao = HistoryDataBase.dataBase.getBusCardDao()
+                                val busCardDao = HistoryDataBase.getDataBase().busCardDao
                                 busCardDao.apply { insert(busCardEntity) }
                             }
                             toast("保存成功")
@@ -168,7 +168,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                             // Reset so a later ad closed without a reward is not treated as
                             // watched.
                             isWatch = false
-                            mViewModel.showDialog = false
+                            mViewModel.isShowDialog = false
                             if (isBus){
                                 BusCardFragment.start(this@ReadCardActivity)
                             }else{
@@ -211,7 +211,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                 }else{
                     busCardEntity.cardType = "门禁卡"
                 }
-                val busCardDao = HistoryDataBase.dataBase.getBusCardDao()
+                val busCardDao = HistoryDataBase.getDataBase().busCardDao
                 busCardDao.apply { insert(busCardEntity) }
             }
             toast("保存成功")

@@ -54,7 +54,7 @@ class AddBankViewModel(
                         cardName = cardNames.value
                         cardType = "银行卡"
                     }
-                    HistoryDataBase.dataBase.cardInfoDao.apply { insert(entity) }
+                    HistoryDataBase.getDataBase().cardInfoDao.apply { insert(entity) }
                 }
                 app.toast("保存成功")
                 if (actionIntent != null) {

@@ -55,7 +55,7 @@ class AddCreditViewModel(val app: Application) : MYBaseViewModel(app) {
                         cardName = cardNames.value
                         cardType = "信用卡"
                     }
-                    HistoryDataBase.dataBase.cardInfoDao.apply { insert(entity) }
+                    HistoryDataBase.getDataBase().cardInfoDao.apply { insert(entity) }
                 }
                 app.toast("保存成功")
                 if (actionIntent != null) {

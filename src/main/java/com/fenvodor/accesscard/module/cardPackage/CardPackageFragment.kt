@@ -31,7 +31,7 @@ import com.fenvodor.accesscard.module.fragment.DoorCardFragment
 import com.fenvodor.accesscard.module.fragment.IDCardFragment
 
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CardPackageFragment : MYBaseListFragment<FragmentCardPackageBinding, CardPackageFragmentViewModel, CardPackage>(),
     CardPackageFragmentViewModel.ViewModelAction, PageStateProvider {

@@ -26,13 +26,13 @@ class CardPackageFragmentViewModel(val app: Application) : MYBaseListViewModel<C
     /**
      * Super runs first so the list state is updated before the empty callback fires.
      */
-    override fun handleLoadTypeFetch(items: MutableList<CardPackage>, isEmpty: Boolean) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
         super.handleLoadTypeFetch(items, isEmpty)
         if (isEmpty){
             mViewModelAction?.loadDataEmpty()
         }
     }
-    override fun handleLoadTypeRefresh(items: MutableList<CardPackage>, isEmpty: Boolean) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
         super.handleLoadTypeRefresh(items, isEmpty)
         if (isEmpty){
             mViewModelAction?.loadDataEmpty()

@@ -31,7 +31,7 @@ import com.fenvodor.accesscard.module.base.MYBaseListFragment
 import com.fenvodor.accesscard.module.fragmentModel.BankViewModel
 import com.rainy.dialog.commonDialog
 import com.rainy.dialog.sweetDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BankCardFragment :
     MYBaseListFragment<ActivityBankCardBinding, BankViewModel, CardInfoEntity>(),
@@ -55,7 +55,7 @@ class BankCardFragment :
         mViewBinding.lifecycleOwner = this@BankCardFragment
         mViewBinding.viewModel = mViewModel
 
-        mViewModel.viewModelAction = this@BankCardFragment
+        mViewModel.setViewModelAction(this@BankCardFragment)
         mViewModel.onFetchData()
 
         // The flag is cleared only after an ad is actually set up, so when ads are turned off the
@@ -110,7 +110,7 @@ class BankCardFragment :
                     // below run only if "删除" is tapped.
                     showDeleteDialog {
                         mViewModel.executeWithPageState {
-                            HistoryDataBase.dataBase.cardInfoDao.apply {
+                            HistoryDataBase.getDataBase().cardInfoDao.apply {
                                 delete(t)
                                 // The refresh runs inside the same page-state block right after
                                 // the delete, so the list reloads from the table after the row is
@@ -128,7 +128,7 @@ class BankCardFragment :
                     showConfirmDialog {
                         showDeleteDialog {
                             mViewModel.executeWithPageState {
-                                HistoryDataBase.dataBase.cardInfoDao.apply {
+                                HistoryDataBase.getDataBase().cardInfoDao.apply {
                                     delete(t)
                                     mViewModel.onRefresh()
                                 }

@@ -30,7 +30,7 @@ import com.fenvodor.accesscard.module.base.MYBaseListFragment
 import com.fenvodor.accesscard.module.fragmentModel.CreditViewModel
 import com.rainy.dialog.commonDialog
 import com.rainy.dialog.sweetDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditViewModel, CardInfoEntity>(), CreditViewModel.ViewModelAction, PageStateProvider {
 

@@ -28,7 +28,7 @@ import com.fenvodor.accesscard.module.fragmentModel.DoorViewModel
 import com.rainy.dialog.commonDialog
 import com.rainy.dialog.sweetDialog
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DoorCardFragment: MYBaseListFragment<FragmentDoorCardBinding,DoorViewModel,BusCardEntity>(), DoorViewModel.ViewModelAction,
     PageStateProvider {

@@ -31,7 +31,7 @@ import com.fenvodor.accesscard.module.base.MYBaseListFragment
 import com.fenvodor.accesscard.module.fragmentModel.IDViewModel
 import com.rainy.dialog.commonDialog
 import com.rainy.dialog.sweetDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, CardInfoEntity>(), IDViewModel.ViewModelAction, PageStateProvider {
 
@@ -62,7 +62,7 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
         // Data is requested before viewModelAction is set, so callbacks fired synchronously during
         // the fetch would not reach this fragment.
         mViewModel.onFetchData()
-        mViewModel.viewModelAction = this
+        mViewModel.setViewModelAction(this)
         mToolBar?.setTitle("身份证")
 
         if (MyApplication.isFirstID) {
@@ -189,7 +189,7 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
 
     override fun getStateViewBuilder(): StateView.Builder {
         return super.getStateViewBuilder().apply {
-            this.layoutEmptyId = R.layout.layout_history_empty
+            this.setLayoutEmptyId(R.layout.layout_history_empty)
         }
     }
 

@@ -6,7 +6,7 @@ import com.fenvodor.accesscard.databinding.FragmentUseCardBinding
 import com.fenvodor.accesscard.db.entity.BusCardEntity
 import com.fenvodor.accesscard.module.base.MYBaseFragment
 import com.fenvodor.accesscard.module.fragmentModel.UseCardViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class UseCardFragment : MYBaseFragment<FragmentUseCardBinding, UseCardViewModel>() {

@@ -8,7 +8,7 @@ import com.fenvodor.accesscard.module.base.MYBaseListViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BusViewModel(val app: Application) : MYBaseListViewModel(app) {
+class BusViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(app) {
 
     //业务回调初始化
     private var mViewModelAction: ViewModelAction? = null
@@ -18,7 +18,7 @@ class BusViewModel(val app: Application) : MYBaseListViewModel(app) {
      * page. For example, index 4 gets 1. The count restarts at 0 on every page.
      */
     override suspend fun loadList(): List<BusCardEntity> {
-        return HistoryDataBase.getDataBase().getBusCardDao().getBusCardList(getPageIndex()).apply {
+        return HistoryDataBase.getDataBase().busCardDao.getBusCardList(getPageIndex()).apply {
             forEachIndexed { index, busCardEntity ->
                 busCardEntity.sortNum = index % 3
             }

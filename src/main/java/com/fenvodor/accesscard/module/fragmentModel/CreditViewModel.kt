@@ -3,11 +3,12 @@ package com.fenvodor.accesscard.module.fragmentModel
 import android.app.Application
 import com.fenvodor.accesscard.data.event.CartoonFaceRefreshEvent
 import com.fenvodor.accesscard.db.HistoryDataBase
+import com.fenvodor.accesscard.db.entity.CardInfoEntity
 import com.fenvodor.accesscard.module.base.MYBaseListViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CreditViewModel(val app: Application) : MYBaseListViewModel(app) {
+class CreditViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity>(app) {
 
     //业务回调初始化
     private var mViewModelAction: ViewModelAction? = null
@@ -16,7 +17,7 @@ class CreditViewModel(val app: Application) : MYBaseListViewModel(app) {
      * Loads one page of credit card records, chosen by the current page index.
      */
     override suspend fun loadList(): Any {
-        return HistoryDataBase.getDataBase().getCardInfoDao().getCreditCardInfoList(this.getPageIndex())
+        return HistoryDataBase.getDataBase().cardInfoDao.getCreditCardInfoList(this.getPageIndex())
     }
 
     /**

@@ -8,7 +8,7 @@ import com.fenvodor.accesscard.module.base.MYBaseListViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DoorViewModel(val app: Application) : MYBaseListViewModel(app) {
+class DoorViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(app) {
 
     //业务回调初始化
     private var mViewModelAction: ViewModelAction? = null
@@ -17,7 +17,7 @@ class DoorViewModel(val app: Application) : MYBaseListViewModel(app) {
      * Door cards get sortNum = index % 3 within their page. For example, index 5 gets 2.
      */
     override suspend fun loadList(): List<BusCardEntity> {
-        return HistoryDataBase.getDataBase().getBusCardDao().getDoorCardList(getPageIndex())?.apply {
+        return HistoryDataBase.getDataBase().busCardDao.getDoorCardList(getPageIndex())?.apply {
             forEachIndexed { index, busCardEntity ->
                 busCardEntity.sortNum = index % 3
             }

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.rainy.dialog.commonDialog
 import com.rainy.dialog.sweetDialog
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HistoryFragment : MYBaseListFragment<FragmentHistoryBinding, HistoryFragmentViewModel, CardHistoryEntity>(), HistoryFragmentViewModel.ViewModelAction {
     // view model of HistoryFragment
@@ -41,8 +41,8 @@ class HistoryFragment : MYBaseListFragment<FragmentHistoryBinding, HistoryFragme
         mToolBar?.title = "读取记录"
     }
 
-    override val isNeedBackIcon: Boolean
-        get() = false
+    override fun isNeedBackIcon(): Boolean
+        = false
 
     override val mAdapter: CommonAdapter<CardHistoryEntity> = createPageAdapter(
             19,

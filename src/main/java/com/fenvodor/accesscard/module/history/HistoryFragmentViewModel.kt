@@ -3,30 +3,31 @@ package com.fenvodor.accesscard.module.history
 import android.app.Application
 import com.fenvodor.accesscard.data.event.CartoonFaceRefreshEvent
 import com.fenvodor.accesscard.db.HistoryDataBase
+import com.fenvodor.accesscard.db.entity.CardHistoryEntity
 import com.fenvodor.accesscard.module.base.MYBaseListViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFragmentViewModel(
     val app: Application
-) : MYBaseListViewModel(app) {
+) : MYBaseListViewModel<CardHistoryEntity>(app) {
 
     override suspend fun loadList(): Any? {
-        return HistoryDataBase.getDataBase().cardHistoryDao.getCardHistoryList(pageIndex)
+        return HistoryDataBase.getDataBase().cardHistoryDao.getCardHistoryList(getPageIndex())
     }
 
     /**
      * An empty first page reports through the action as well as the base handling, so the view can
      * show its empty state; a null action drops the signal.
      */
-    override fun <T : Any> handleLoadTypeFetch(items: List<T?>, emptyList: Boolean) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
         super.handleLoadTypeFetch(items, emptyList)
         if(emptyList){
             mViewModelAction?.loadDataEmpty()
         }
     }
 
-    override fun <T : Any> handleLoadTypeRefresh(items: List<T?>, emptyList: Boolean) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
         super.handleLoadTypeRefresh(items, emptyList)
         if(emptyList){
             mViewModelAction?.loadDataEmpty()

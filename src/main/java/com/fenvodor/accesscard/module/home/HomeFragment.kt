@@ -22,7 +22,7 @@ import com.fenvodor.accesscard.dialog.ProgressDialog
 import com.fenvodor.accesscard.module.activity.ReadCardDialog
 import com.fenvodor.accesscard.module.base.MYBaseFragment
 import com.rainy.dialog.commonDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeFragmentViewModel>(), PageStateProvider {
 

@@ -13,7 +13,7 @@ import com.fenvodor.accesscard.widget.tab.HomeTabBuild
 import com.fenvodor.accesscard.widget.tab.SimpleMenuItem
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**
@@ -80,7 +80,7 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
         }
         //设置选中的 tab的颜色
         mHomeTabBuild!!.also { build ->
-            for (i in 0 until build.tabCount) {
+            for (i in 0 until build.getTabCount()) {
                 // Each pass tints the current tab and clears tab i, so after the loop only the
                 // current tab is coloured. Example: with 3 tabs and current 1, tabs 0 and 2 are
                 // cleared.

@@ -13,7 +13,7 @@ import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.nativee.NativeAdHelper
 import com.fenvodor.accesscard.databinding.FragmentMineBinding
 import com.fenvodor.accesscard.module.base.MYBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineFragment : MYBaseFragment<FragmentMineBinding, MineFragmentViewModel>(),
     PageStateProvider {
