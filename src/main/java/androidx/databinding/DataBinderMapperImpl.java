@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.fenvodor.accesscard.DataBinderMapperImpl());
+    addMapper(new com.rainy.ui_view.DataBinderMapperImpl());
   }
 }
