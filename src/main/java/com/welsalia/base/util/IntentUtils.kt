@@ -1,0 +1,18 @@
+package com.welsalia.base.util
+
+import android.app.Activity
+
+import androidx.fragment.app.Fragment
+
+object IntentUtils {
+
+    /**
+     * Closes the screen: [any] is the Activity itself or a Fragment, whose host activity finishes.
+     */
+    fun fail(any: Any) {
+        when (any) {
+            is Activity -> any.finish()
+            is Fragment -> any.activity?.finish()
+        }
+    }
+}
