@@ -6,6 +6,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.fenvodor.accesscard.DataBinderMapperImpl());
+    addMapper(new com.rainy.ui_view.DataBinderMapperImpl());
     addMapper(new com.welsalia.common.DataBinderMapperImpl());
   }
 }
