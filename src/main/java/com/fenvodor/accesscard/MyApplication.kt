@@ -6,6 +6,7 @@ import com.welsalia.common.IAhzyParamsProvider
 import com.welsalia.common.di.AhzyModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class MyApplication : AhzyApplication(), IAhzyParamsProvider {
 
@@ -32,6 +33,11 @@ class MyApplication : AhzyApplication(), IAhzyParamsProvider {
             androidContext(this@MyApplication)
             modules(AppModule.netModule, AppModule.viewModelModule, AhzyModule.netModule, AhzyModule.viewModelModule)
         }
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        stopKoin()
     }
 
     override val isDebug: Boolean = false

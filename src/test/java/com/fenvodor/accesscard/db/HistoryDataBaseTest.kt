@@ -9,11 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryDataBaseTest {
@@ -22,7 +18,7 @@ class HistoryDataBaseTest {
 
     @Before
     fun setUp() {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()) }
+        // MyApplication, from the manifest, has started Koin with the application
         db = HistoryDataBase.getDataBase()
     }
 
@@ -30,7 +26,6 @@ class HistoryDataBaseTest {
     fun tearDown() {
         db.close()
         HistoryDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        stopKoin()
     }
 
     @Test
