@@ -24,6 +24,12 @@ class TestApp : AhzyApplication(), IAhzyParamsProvider {
             modules(AhzyModule.netModule, AhzyModule.viewModelModule)
         }
     }
+
+    // Robolectric ends each test with it: Koin is left to the next test's own start
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
 }
 
 /** Runs the main looper until [done], for at most 5 s. */

@@ -123,7 +123,7 @@ public class AhzyDialogInterstitialAdBindingImpl extends AhzyDialogInterstitialA
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.welsalia.base.binding.BKt.bindSrcToImage(this.ivAd, url, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+            com.welsalia.base.binding.ImageViewBindingKt.bindSrcToImage(this.ivAd, url, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
