@@ -57,8 +57,8 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
                 viewModel = mViewModel
             }
         mViewModel.apply {
-            onFetchData()
             setViewModelAction(this@BusCardFragment)
+            onFetchData()
         }
         // The title is set only when a toolbar exists; mToolBar may be null.
         mToolBar?.setTitle("公交一卡通")

@@ -53,10 +53,9 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
         super.onActivityCreated(savedInstanceState)
         mViewBinding.lifecycleOwner = this
         mViewBinding.viewModel = mViewModel
-        mViewModel.onFetchData()
-        // The action is set after onFetchData() is called, so any callback raised during that
-        // first fetch happens before this fragment is registered.
+        // The action is set first: the first fetch can end before onFetchData() returns.
         mViewModel.setViewModelAction(this)
+        mViewModel.onFetchData()
         if (MyApplication.isFirstCredit) {
             showInterstitial()
         }

@@ -59,10 +59,9 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
 
         mViewBinding.lifecycleOwner = this
         mViewBinding.viewModel = mViewModel
-        // Data is requested before viewModelAction is set, so callbacks fired synchronously during
-        // the fetch would not reach this fragment.
-        mViewModel.onFetchData()
+        // The action is set first: the first fetch can end before onFetchData() returns.
         mViewModel.setViewModelAction(this)
+        mViewModel.onFetchData()
         mToolBar?.setTitle("身份证")
 
         if (MyApplication.isFirstID) {

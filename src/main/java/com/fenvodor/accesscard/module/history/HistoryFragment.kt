@@ -32,10 +32,9 @@ class HistoryFragment : MYBaseListFragment<FragmentHistoryBinding, HistoryFragme
         QMUIStatusBarHelper.translucent(activity)
         mViewBinding.lifecycleOwner = this
         mViewBinding.viewModel = mViewModel
-        // The fetch starts before the action callback is registered, so any callback fired during
-        // that first fetch is not delivered to this fragment.
-        mViewModel.onFetchData()
+        // The action is set first: the first fetch can end before onFetchData() returns.
         mViewModel.setViewModelAction(this)
+        mViewModel.onFetchData()
         // Pull-to-refresh is turned off; the list is reloaded only after a delete.
         mRefreshLayout?.isEnabled = false
         mToolBar?.title = "读取记录"
