@@ -68,6 +68,9 @@ class DiffAdapter<T>(
         val holder = BindingViewHolder(
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false)
         )
+        // The row's first full binding sets the listeners its layout binds (null when unset) on
+        // the row: run it now so it doesn't clear the adapter's click listeners below.
+        holder.binding.executePendingBindings()
         itemClickHandler?.let { click ->
             ViewBindingAdapter.throttleClick(holder.itemView, {
                 val pos = holder.bindingAdapterPosition
