@@ -1,6 +1,7 @@
 package com.welsalia.common
 
 import android.app.Activity
+import android.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.welsalia.common.data.bean.LoginChannel
@@ -19,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.security.InvalidParameterException
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +32,12 @@ class AhzyLibTest {
     private val app = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
+    // the update info is kept for the process: each test asks the server afresh
     @After
-    fun tearDown() = ApiServer.reset()
+    fun tearDown() {
+        ApiServer.reset()
+        AhzyLib.mUpdateInfo = null
+    }
 
     @Test
     fun loginThroughPhoneCodeThenGoodsAndLogout() = runBlocking {
@@ -68,5 +75,29 @@ class AhzyLibTest {
         assertEquals("wechat", row["action"])
         assertEquals("{\"page\":\"mine\"}", row["extra"])
         assertEquals("test-sha", row["appId"])
+
+        AhzyLib.addFailStatistics("wePay", IllegalStateException("no order"))
+        awaitMain { ApiServer.statistics().any { it["name"] == "error" } }
+        val fail = ApiServer.statistics().single { it["name"] == "error" }
+        assertEquals("wePay", fail["action"])
+        val exception = JSONObject(fail["extra"] as String).getString("exception")
+        assertTrue(exception.startsWith("java.lang.IllegalStateException: no order\n\tat "))
+    }
+
+    @Test
+    fun newerVersionIsTippedAndItsDialogOpensTheStore() {
+        ApiServer.setUpdate("versionCode", 2)
+        ApiServer.setUpdate("tipsStatus", true)
+        ApiServer.setUpdate("recommendStatus", true)
+        assertTrue(runBlocking { AhzyLib.isNeedTipUpdate() })
+        var dialogShown: Boolean? = null
+        MainScope().launch { dialogShown = AhzyLib.checkAppUpdate(activity) }
+        awaitMain { dialogShown != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialogShown!! && dialog.isShowing)
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("market://details?id=${app.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(dialog.isShowing)
     }
 }
