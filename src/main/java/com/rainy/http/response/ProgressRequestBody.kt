@@ -29,11 +29,9 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        // The wrapping sink is built once and reused, so a second writeTo still writes through the
-        // first sink passed in.
-        if (bufferedSink == null) {
-            bufferedSink = sink(sink).buffer()
-        }
+        // Each writeTo goes through a sink of its own: HTTP logging writes the body once before
+        // the network does.
+        bufferedSink = sink(sink).buffer()
         requestBody.writeTo(bufferedSink!!)
         bufferedSink?.flush()
     }
