@@ -25,7 +25,7 @@ class HttpTest {
     private val heard = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
-            heard += ex.requestHeaders.keys.joinToString() + " " + ex.requestURI
+            heard += ex.requestMethod + " " + ex.requestHeaders.keys.joinToString() + " " + ex.requestURI
             if (ex.requestURI.path == "/slow") Thread.sleep(1000)
             val body = """{"name":"rainy","n":7}""".toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong())
@@ -63,6 +63,15 @@ class HttpTest {
             runBlocking { CoreFactory().getService().doGet(slow.head, slow.getRequest()) }
         }
         assertTrue(errors.single() is SocketTimeoutException)
+    }
+
+    @Test
+    fun deleteSendsItsQueryValuesAndReadsTheAnswer() = runBlocking {
+        HttpConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/").setFactory(CoreFactory())
+            .init(RuntimeEnvironment.getApplication())
+        val answer = CoreFactory().getService().doDelete("card", hashMapOf("Token" to "t"), mapOf("id" to 3, "type" to "bus"))
+        assertEquals(Bean("rainy", 7), answer.body()!!.asClazz<Bean>())
+        assertTrue(heard.single().startsWith("DELETE ") && heard.single().endsWith("/card?id=3&type=bus"))
     }
 
     @Test

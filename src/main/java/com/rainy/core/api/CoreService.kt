@@ -47,8 +47,10 @@ interface CoreService {
 
     /**
      * QueryMap values are turned into strings with toString; a null value is rejected.
+     * JvmSuppressWildcards keeps the map type as written, as for upload.
      */
     @DELETE
+    @JvmSuppressWildcards
     suspend fun doDelete(
     @Url path:String,
     @HeaderMap headers: HashMap<String,String>,

@@ -32,7 +32,8 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
 
     protected var mStateView: StateView? = null
 
-    // Observed for as long as the view exists, so a state is shown before setValue returns.
+    // Observed for as long as the fragment exists, so a state is shown before setValue returns,
+    // also on the last view when it comes while the fragment is detached.
     private val viewStateObserver = Observer<ViewState> { mStateView?.show(it) }
 
     open fun isSupportToolbar(): Boolean = true
@@ -71,13 +72,18 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
         return layout
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         mViewModel.viewState.observeForever(viewStateObserver)
     }
 
-    override fun onDestroyView() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mViewModel.viewState.value?.let { mStateView?.show(it) }
+    }
+
+    override fun onDestroy() {
         mViewModel.viewState.removeObserver(viewStateObserver)
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

@@ -30,16 +30,16 @@ class ImageViewBindingAdapterTest {
 
     @Test
     fun srcAndGlideLoaders() {
-        val (blue, green, orange) = listOf(R.color.card_bg_0, R.color.card_bg_1, R.color.card_bg_2).map { app.getColor(it) }
+        val (first, second, third) = listOf(R.color.card_bg_0, R.color.card_bg_1, R.color.card_bg_2).map { app.getColor(it) }
         val icon = image()
         icon.setSrc(R.color.card_bg_0)
-        assertEquals(blue, color(icon))
+        assertEquals(first, color(icon))
 
         // a url that can't load: the placeholder at once, then the error image
         val photo = image()
         photo.loadUrl("/missing/photo.png", R.color.card_bg_1, R.color.card_bg_2)
-        assertEquals(green, color(photo))
-        await { color(photo) == orange }
+        assertEquals(second, color(photo))
+        await { color(photo) == third }
 
         // a resource loads (no placeholder: the only bitmap is the image)
         val card = image()

@@ -63,8 +63,8 @@ class CardListFragmentsTest {
             db.cardInfoDao.insert(card("credit", "信用卡"))
         }
         val a = rule.openList(BankCardFragment.Companion::start)
-        rule.await { a.list().adapter!!.itemCount > 0 }
-        assertEquals((10 downTo 1).map { "bank$it" }, a.items<CardInfoEntity> { it.cardName })
+        // a first page of 10 that leaves room brings the next one
+        rule.await { !a.list().hasPendingAdapterUpdates() && a.items<CardInfoEntity> { it.cardName } == (10 downTo 0).map { "bank$it" } }
         assertTrue(MyApplication.isFirstBank) // home_interstitial off: no ad
 
         a.row(0).findViewById<View>(R.id.btn_copy).performClick()
@@ -154,8 +154,9 @@ class CardListFragmentsTest {
     fun firstVisitShowsTheInterstitialWhenSwitchedOn() {
         ApiServer.setSwitch("home_interstitial", true, null)
         runBlocking { AdOptionUtil.load() }
-        rule.openList(BankCardFragment.Companion::start)
+        val a = rule.openList(BankCardFragment.Companion::start)
         assertFalse(MyApplication.isFirstBank)
+        rule.await { a.findViewById<View>(R.id.btn_to_add) != null } // the first page, before the database closes
     }
 
     /** List-page helpers, shared with HistoryFragmentTest. */
