@@ -64,7 +64,7 @@ class CardListFragmentsTest {
         }
         val a = rule.openList(BankCardFragment.Companion::start)
         // a first page of 10 that leaves room brings the next one
-        rule.await { !a.list().hasPendingAdapterUpdates() && a.items<CardInfoEntity> { it.cardName } == (10 downTo 0).map { "bank$it" } }
+        rule.await { a.laidOutItems<CardInfoEntity> { it.cardName } == (10 downTo 0).map { "bank$it" } }
         assertTrue(MyApplication.isFirstBank) // home_interstitial off: no ad
 
         a.row(0).findViewById<View>(R.id.btn_copy).performClick()
@@ -172,6 +172,9 @@ class CardListFragmentsTest {
         /** The page's items, as the list shows them. */
         fun <T> FragmentActivity.items(read: (T) -> Any?): List<Any?> =
             @Suppress("UNCHECKED_CAST") (list().adapter as CommonAdapter<T>).let { a -> (0 until a.itemCount).map { read(a.getItem(it)) } }
+
+        /** The page's items once its rows are laid out, else null. */
+        fun <T> FragmentActivity.laidOutItems(read: (T) -> Any?): List<Any?>? = items(read).takeUnless { list().hasPendingAdapterUpdates() }
 
         fun FragmentActivity.row(position: Int): View {
             shadowOf(Looper.getMainLooper()).idle()

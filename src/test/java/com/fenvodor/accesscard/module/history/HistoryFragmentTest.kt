@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import androidx.fragment.app.FragmentActivity
 import com.fenvodor.accesscard.AppTestRule
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.data.event.ChangeTabEvent
@@ -14,7 +13,7 @@ import com.fenvodor.accesscard.db.HistoryDataBase
 import com.fenvodor.accesscard.db.entity.CardHistoryEntity
 import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.confirmDialog
 import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.dialogs
-import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.items
+import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.laidOutItems
 import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.list
 import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.openList
 import com.fenvodor.accesscard.module.fragment.CardListFragmentsTest.Companion.row
@@ -51,14 +50,11 @@ class HistoryFragmentTest {
 
     private fun open() = rule.openList { IntentStarter.create(it).startFragment(HistoryFragment::class.java) }
 
-    /** The reads the list shows, once its rows are laid out. */
-    private fun times(a: FragmentActivity) = a.items<CardHistoryEntity> { it.readTime }.takeUnless { a.list().hasPendingAdapterUpdates() }
-
     @Test
     fun newestFirstDeletedAfterConfirmThenWithoutIt() {
         runBlocking { (1..6).forEach { HistoryDataBase.getDataBase().cardHistoryDao.insert(CardHistoryEntity(readTime = "2024-05-0$it")) } }
         val a = open()
-        val times = { times(a) }
+        val times = { a.laidOutItems<CardHistoryEntity> { it.readTime } }
         rule.await { times() == (6 downTo 1).map { "2024-05-0$it" } }
 
         a.row(0).findViewById<View>(R.id.img_delete_history).performClick()
@@ -87,7 +83,7 @@ class HistoryFragmentTest {
     fun pagesGoOnLoadingUntilTheListFillsOrTheLastPageCame() {
         runBlocking { (1..13).forEach { HistoryDataBase.getDataBase().cardHistoryDao.insert(CardHistoryEntity(readTime = "2024-05-%02d".format(it))) } }
         val a = open()
-        rule.await { a.list().scrollBy(0, 10_000); times(a) == (13 downTo 1).map { "2024-05-%02d".format(it) } }
+        rule.await { a.list().scrollBy(0, 10_000); a.laidOutItems<CardHistoryEntity> { it.readTime } == (13 downTo 1).map { "2024-05-%02d".format(it) } }
     }
 
     @Test
