@@ -47,7 +47,8 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
             viewState.value = ViewState.LOADING
             try {
                 block()
-                viewState.value = ViewState.CONTENT
+                // a state that the block set itself (such as a refresh's EMPTY) stays
+                if (viewState.value == ViewState.LOADING) viewState.value = ViewState.CONTENT
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -55,6 +55,8 @@ class BaseViewModelTest {
         vm.viewState.observeForever { states += it }
         vm.executeWithPageState { }
         vm.executeWithPageState { throw IllegalStateException("boom") }
-        assertEquals(listOf(ViewState.LOADING, ViewState.CONTENT, ViewState.LOADING, ViewState.ERROR), states)
+        vm.executeWithPageState { vm.viewState.value = ViewState.EMPTY }
+        assertEquals(listOf(ViewState.LOADING, ViewState.CONTENT, ViewState.LOADING, ViewState.ERROR,
+            ViewState.LOADING, ViewState.EMPTY), states)
     }
 }
