@@ -777,10 +777,11 @@ object AhzyLib {
                 layoutParams = ViewGroup.LayoutParams(1, 1)
                 with(settings) {
                     javaScriptEnabled = true
-                    allowFileAccess = true
+                    // the page is a web page: its scripts get no access to the app's files
+                    allowFileAccess = false
                     domStorageEnabled = true
                     databaseEnabled = true
-                    allowFileAccessFromFileURLs = true
+                    allowFileAccessFromFileURLs = false
                 }
                 webViewClient = startCustomerServiceWebViewClient(customerServiceWebArrays, rootView, successCallback, failCallback)
                 loadUrl(customerServiceUrl)

@@ -11,6 +11,7 @@ import com.rainy.http.response.*
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -79,6 +80,9 @@ class TransferTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         assertEquals(listOf(100, app.filesDir.path + "/a.bin"), download("file.bin"))
         assertEquals(listOf("work manager failed"), download("missing"))
+        // finished work that WorkManager prunes is no longer watched
+        WorkManager.getInstance(app).pruneWork().result.get()
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
@@ -89,5 +93,12 @@ class TransferTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(data.toList(), received.toList())
         assertEquals(Triple(40_000L, 40_000L, 100), last)
+
+        // a body sent in one write tells its end on each writeTo, the logger's and the network's
+        val told = mutableListOf<Int>()
+        val small = ProgressRequestBody("up", ByteArray(100).toRequestBody()) { _, _, p -> told += p }
+        repeat(2) { small.writeTo(Buffer()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(100, 100), told)
     }
 }

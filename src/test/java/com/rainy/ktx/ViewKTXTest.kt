@@ -18,7 +18,7 @@ class ViewKTXTest {
     @Test
     fun sizesFollowTheScreenDensity() {
         assertEquals(listOf(20, 11, 20, 11), listOf(10.dp2px(), 21.px2dp(), 10.sp2px(), 21.px2sp()))
-        assertEquals(listOf(20.5f, 11f), listOf(10f.dp2px(), 21f.px2dp()))
+        assertEquals(listOf(20f, 10.5f), listOf(10f.dp2px(), 21f.px2dp()))
     }
 
     @Test

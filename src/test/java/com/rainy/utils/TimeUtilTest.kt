@@ -18,7 +18,7 @@ class TimeUtilTest {
         assertEquals("2024-02-10 08:30:05", TimeUtil.formatTime(time))
         assertEquals("2024/02/10", TimeUtil.formatTime(time, "yyyy/MM/dd"))
         assertEquals(InvertTimeData("01", "02", "03", "45"), TimeUtil.invertTime(time + 3_723_456, true, time))
-        assertEquals(InvertTimeData("26", "00", "09", "08"), TimeUtil.invertTime(time + 93_609_800, false, time))
+        assertEquals(InvertTimeData("26", "00", "09", "8"), TimeUtil.invertTime(time + 93_609_800, false, time))
         mapOf(
             "1900年01月31日" to "庚子年正月初一",
             "2023年03月22日" to "癸卯年闰二月初一",

@@ -20,6 +20,7 @@ import com.welsalia.common.util.AdOptionUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -104,6 +105,8 @@ class AhzyLibShareAndAdsTest {
             shadowOf(app).checkActivities(noWeChat)
             AhzyLib.startCustomerService(activity, "https://kf.example/form", { done += "ok" }, { done += it })
             val web = content.children.filterIsInstance<WebView>().single()
+            // the page's scripts reach no app files
+            assertFalse(web.settings.allowFileAccess || web.settings.allowFileAccessFromFileURLs)
             assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, request("weixin://dl/business/?t=1")))
             assertNull(web.parent)
         }

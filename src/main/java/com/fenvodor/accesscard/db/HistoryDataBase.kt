@@ -24,11 +24,12 @@ import org.koin.java.KoinJavaComponent
 )
 abstract class HistoryDataBase : RoomDatabase() {
     companion object {
+        @Volatile
         private var instance: HistoryDataBase? = null
 
         /**
          * Lazily builds one shared database instance. The check inside the lock stops two threads
-         * from each building one.
+         * from each building one; volatile lets the unlocked read see only a built instance.
          */
         fun getDataBase(): HistoryDataBase {
             if (instance == null) {

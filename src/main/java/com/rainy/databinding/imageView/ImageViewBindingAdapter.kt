@@ -113,8 +113,8 @@ object ImageViewBindingAdapter {
         error: Int? = null
     ) {
         // The radius is given in dp and converted to pixels; for example 8 becomes 8 × density, so
-        // 24 px at density 3.
-        var options: RequestOptions = RequestOptions
+        // 24 px at density 3. Without a radius the image is not rounded.
+        var options: RequestOptions = if (radius == 0) RequestOptions() else RequestOptions
             .bitmapTransform(RoundedCorners(radius.dp2px()))
         error?.let {
             options = options.error(it)

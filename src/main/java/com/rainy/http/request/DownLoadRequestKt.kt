@@ -3,6 +3,7 @@
 package com.rainy.http.request
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -35,11 +36,14 @@ fun <T : ListenableWorker> DownLoadRequest.doDownLoad(
     val response = DownLoadResponse(request.id)
     WorkManager.getInstance(HttpManager.context).enqueue(request)
     val liveData = WorkManager.getInstance(HttpManager.context).getWorkInfoByIdLiveData(request.id)
-    // Without an owner the observer is never removed and outlives the caller.
+    // Without an owner the observer is removed once the work has finished.
     if (owner == null) {
-        liveData.observeForever {
-            observerLiveData(it, response, dest, name)
-        }
+        liveData.observeForever(object : Observer<WorkInfo> {
+            override fun onChanged(value: WorkInfo) {
+                observerLiveData(value, response, dest, name)
+                if (value.state.isFinished) liveData.removeObserver(this)
+            }
+        })
     } else {
         liveData.observe(owner) {
             observerLiveData(it, response, dest, name)

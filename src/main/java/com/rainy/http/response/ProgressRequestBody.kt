@@ -30,7 +30,8 @@ class ProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         // Each writeTo goes through a sink of its own: HTTP logging writes the body once before
-        // the network does.
+        // the network does; each is told from 0.
+        lastProgress = 0
         bufferedSink = sink(sink).buffer()
         requestBody.writeTo(bufferedSink!!)
         bufferedSink?.flush()

@@ -1,6 +1,7 @@
 package com.rainy.utils.time
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,6 +67,7 @@ object GetNetworkTime {
             // getDate() gives milliseconds since the epoch, or 0 when the header is missing, which
             // formats as the epoch and not as null.
             val date = Date(con.getDate())
+            (con as? HttpURLConnection)?.disconnect()
             SimpleDateFormat(pattern, Locale.CHINA).format(date)
         } catch (e: IOException) {
             // Only IOException turns into null; a malformed URL is also an IOException here, so a
@@ -84,7 +86,7 @@ object GetNetworkTime {
         return try {
             val con = URL(webUrl).openConnection()
             con.connect()
-            con.getDate()
+            con.getDate().also { (con as? HttpURLConnection)?.disconnect() }
         } catch (e: IOException) {
             e.printStackTrace()
             // 0 stands for failure and also for a response with no Date header, so callers cannot

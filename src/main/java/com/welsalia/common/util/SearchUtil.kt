@@ -1,5 +1,6 @@
 package com.welsalia.common.util
 
+import android.net.Uri
 import android.text.TextUtils
 import com.welsalia.common.module.web.WebPageFragment
 import timber.log.Timber
@@ -33,10 +34,10 @@ class SearchUtil {
     }
 
     private fun appendSearch(url: String, info: String): String {
-        // Every "{searchTxt}" in the URL is replaced by the raw query, with no encoding; a URL
-        // without the placeholder opens unchanged.
+        // Every "{searchTxt}" in the URL is replaced by the URL-encoded query; a URL without the
+        // placeholder opens unchanged.
         if (url.contains(SEARCH_TXT)) {
-            return url.replace(SEARCH_TXT, info)
+            return url.replace(SEARCH_TXT, Uri.encode(info))
         }
         return url
     }

@@ -134,14 +134,19 @@ object UpdateUtil {
             val file = File(filename)
             // 下载成功，重命名文件
             if (!tmpFile.renameTo(file)) {
-                Timber.e("saveFile: rename fail")
+                throw IOException("rename fail")
             } else {
                 AppUtils.installApp(context, filename)
             }
         } catch (e: FileNotFoundException) {
             Timber.e("saveFile: FileNotFoundException ")
+            // the caller is told, and no part of the apk is left
+            File("$filename.tmp").delete()
+            throw e
         } catch (e: Exception) {
             Timber.e("saveFile: IOException " + e.message)
+            File("$filename.tmp").delete()
+            throw e
         } finally {
             try {
                 inputStream?.close()

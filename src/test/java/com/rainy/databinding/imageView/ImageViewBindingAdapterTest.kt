@@ -45,5 +45,9 @@ class ImageViewBindingAdapterTest {
         val card = image()
         card.loadRoundedCorners(R.mipmap.package_bus, 8)
         await { card.drawable is BitmapDrawable }
+        // rounding_radius left out of the layout: the image loads unrounded
+        val square = image()
+        square.loadRoundedCorners(R.mipmap.package_bus, 0)
+        await { square.drawable is BitmapDrawable }
     }
 }

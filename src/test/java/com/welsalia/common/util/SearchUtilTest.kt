@@ -36,9 +36,9 @@ class SearchUtilTest {
 
         ApiServer.setSwitch("search_ad_platform", true, "http://127.0.0.1/s?q={searchTxt}&from=app")
         AdOptionUtil.load()
-        SearchUtil().gotoSearchWeb(activity, "门禁卡")
+        SearchUtil().gotoSearchWeb(activity, "门禁卡 a&b")
         val arguments = shadowOf(activity).nextStartedActivity.getBundleExtra(FragmentContainerActivity.EXTRA_ARGUMENTS)!!
-        assertEquals("http://127.0.0.1/s?q=门禁卡&from=app", arguments.getString(WebPageFragment.INTENT_URL))
+        assertEquals("http://127.0.0.1/s?q=%E9%97%A8%E7%A6%81%E5%8D%A1%20a%26b&from=app", arguments.getString(WebPageFragment.INTENT_URL))
         assertEquals("搜索", arguments.getString(WebPageFragment.INTENT_TITLE))
     }
 }

@@ -5,7 +5,11 @@ import com.welsalia.common.TestApp
 import com.welsalia.common.awaitMain
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import okio.ForwardingSource
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -56,5 +61,19 @@ class UpdateUtilTest {
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://${app.packageName}.base.fileprovider/files/update_2.apk", install.dataString)
+    }
+
+    @Test
+    fun aDownloadThatBreaksOffFailsAndLeavesNoFile() {
+        val apk = File(app.filesDir, "update_3.apk")
+        val cut = object : ForwardingSource(Buffer().write(ByteArray(3000))) {
+            override fun read(sink: Buffer, byteCount: Long) = super.read(sink, byteCount).also { if (it == -1L) throw IOException("reset") }
+        }
+        var result: Result<Unit>? = null
+        MainScope().launch { result = runCatching { UpdateUtil.saveFile(app, cut.buffer().asResponseBody(null, 5000), apk.path) } }
+        awaitMain { result != null }
+        assertTrue(result!!.exceptionOrNull() is IOException)
+        assertFalse(File("${apk.path}.tmp").exists() || apk.exists())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -45,8 +45,8 @@ class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>()
             // "11010119900307001x" passes because of the uppercase step above.
             val regex = "(^\\d{15}$)|(^\\d{17}([0-9]|X)$)"
             if (number.matches(regex.toRegex())) {
-                // The insert runs inside executeWithPageState, while the toast and navigation
-                // below run straight after that call.
+                // The insert runs inside executeWithPageState, and the toast and navigation only
+                // once it has finished.
                 mViewModel.executeWithPageState {
                     CardInfoEntity().also {
                         it.imgId = R.mipmap.package_id
@@ -58,10 +58,10 @@ class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>()
                     }.run {
                         HistoryDataBase.getDataBase().cardInfoDao.also { dao -> dao.insert(this) }
                     }
+                    toast("保存成功")
+                    IntentUtils.fail(this@AddIDCardActivity)
+                    IDCardFragment.start(this@AddIDCardActivity)
                 }
-                toast("保存成功")
-                IntentUtils.fail(this)
-               IDCardFragment.start(this)
             } else toast("身份证号不合法")
         }
 

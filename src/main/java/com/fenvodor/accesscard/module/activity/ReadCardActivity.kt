@@ -52,6 +52,12 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
 
     private var mPageState: PageState = PageState.FOREGROUND
 
+    // The latest confirmed save's name, type and dialog, which the reward listener, attached once,
+    // writes and closes.
+    private var mSaveName = ""
+    private var mSaveIsBus = true
+    private var mSaveDialog: Dialog? = null
+
     companion object {
         fun start(any: Any, readTime: String? = null) {
             IntentStarter.create(any)
@@ -132,6 +138,9 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
         // When the reward placement is off, the card is saved at once with no video; the two
         // branches must write the same entity fields.
         if (AdOptionUtil.adIsShow("reward_save_card")) {
+            mSaveName = edName
+            mSaveIsBus = isBus
+            mSaveDialog = dialog
             mProgressDialog
                 .setMargin(55)
                 .setOutCancel(false)
@@ -152,9 +161,10 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                         // counts as a failed save and nothing is written.
                         if (isWatch){
                             //写入数据库
+                            val isBus = mSaveIsBus
                             mViewModel.executeWithPageState {
                                 val busCardEntity = BusCardEntity()
-                                busCardEntity.cardName  = edName
+                                busCardEntity.cardName  = mSaveName
                                 if (isBus){
                                     busCardEntity.cardType = "公交卡"
                                 }else{
@@ -162,18 +172,20 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                                 }
                                 val busCardDao = HistoryDataBase.getDataBase().busCardDao
                                 busCardDao.apply { insert(busCardEntity) }
+                                // Told and closed only once the card is stored.
+                                toast("保存成功")
+                                mSaveDialog?.dismiss()
+                                IntentUtils.fail(this@ReadCardActivity)
+                                if (isBus){
+                                    BusCardFragment.start(this@ReadCardActivity)
+                                }else{
+                                    DoorCardFragment.start(this@ReadCardActivity)
+                                }
                             }
-                            toast("保存成功")
-                            IntentUtils.fail(this@ReadCardActivity)
                             // Reset so a later ad closed without a reward is not treated as
                             // watched.
                             isWatch = false
                             mViewModel.isShowDialog = false
-                            if (isBus){
-                                BusCardFragment.start(this@ReadCardActivity)
-                            }else{
-                                DoorCardFragment.start(this@ReadCardActivity)
-                            }
 
                         }else{
                             toast("保存失败")
@@ -183,9 +195,8 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                 })
             }
 
-            // The reward listener is attached only the first time, so its edName, isBus and dialog
-            // stay those of the first save; a later save during the same activity writes the
-            // earlier name and type.
+            // The reward listener is attached only the first time; it reads the save from the
+            // fields set above.
             mRewardAdHelper!!.autoShow("YOUR_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
 
                 override fun onRewardVideoAutoLoaded(placementId: String) {
@@ -213,13 +224,15 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                 }
                 val busCardDao = HistoryDataBase.getDataBase().busCardDao
                 busCardDao.apply { insert(busCardEntity) }
-            }
-            toast("保存成功")
-            IntentUtils.fail(this)
-            if (isBus){
-                BusCardFragment.start(this)
-            }else{
-                DoorCardFragment.start(this)
+                // Told and closed only once the card is stored.
+                toast("保存成功")
+                dialog.dismiss()
+                IntentUtils.fail(this@ReadCardActivity)
+                if (isBus){
+                    BusCardFragment.start(this@ReadCardActivity)
+                }else{
+                    DoorCardFragment.start(this@ReadCardActivity)
+                }
             }
 
 

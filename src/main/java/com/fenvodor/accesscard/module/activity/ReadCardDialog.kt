@@ -16,6 +16,7 @@ import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.util.GetTime
 import com.fenvodor.accesscard.utils.CardNfcUtils
 import com.fenvodor.accesscard.utils.NfcUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,6 +37,9 @@ class ReadCardDialog : Activity() {
     var tvCheck: TextView? = null
 
     var imgTips: ImageView? = null
+
+    // The pending hand-off: a later tag starts it again, and it ends with the screen.
+    private var readJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +104,8 @@ class ReadCardDialog : Activity() {
         imgTips?.visibility = View.GONE
         // The one-second delay keeps the "reading" text on screen before the next screen opens;
         // the tag itself is not passed on, only the current time.
-        MainScope().launch {
+        readJob?.cancel()
+        readJob = MainScope().launch {
             delay(1000)
             ReadCardActivity.start(
                 this@ReadCardDialog,
@@ -108,5 +113,10 @@ class ReadCardDialog : Activity() {
             )
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        readJob?.cancel()
     }
 }

@@ -45,8 +45,7 @@ class AddBankViewModel(
             // A null number becomes the string "null", which fails the digit check and so is
             // rejected.
             if (checkBankCard(cardNums.value.toString())) {
-                // The toast and the callback run right after this call is made; nothing here waits
-                // for the insert to finish.
+                // The toast and the callback run once the insert has finished.
                 executeWithPageState {
                     val entity = CardInfoEntity().apply {
                         imgId = R.mipmap.package_bank
@@ -55,10 +54,10 @@ class AddBankViewModel(
                         cardType = "银行卡"
                     }
                     HistoryDataBase.getDataBase().cardInfoDao.apply { insert(entity) }
-                }
-                app.toast("保存成功")
-                if (actionIntent != null) {
-                    actionIntent?.invoke()
+                    app.toast("保存成功")
+                    if (actionIntent != null) {
+                        actionIntent?.invoke()
+                    }
                 }
             } else {
                 app.toast("信用卡号不合法") // 使用上下文调用 toast 方法

@@ -56,10 +56,11 @@ class AddCreditViewModel(val app: Application) : MYBaseViewModel(app) {
                         cardType = "信用卡"
                     }
                     HistoryDataBase.getDataBase().cardInfoDao.apply { insert(entity) }
-                }
-                app.toast("保存成功")
-                if (actionIntent != null) {
-                    actionIntent?.invoke()
+                    // told only once the card is stored
+                    app.toast("保存成功")
+                    if (actionIntent != null) {
+                        actionIntent?.invoke()
+                    }
                 }
             } else {
                 app.toast("信用卡号不合法") // 使用上下文调用 toast 方法

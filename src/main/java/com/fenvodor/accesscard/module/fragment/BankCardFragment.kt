@@ -79,7 +79,7 @@ class BankCardFragment :
             }
             mInterstitialAdHelper!!.autoShow(
                 "YOUR_TOPON_PLACEMENT_ID",
-                requireActivity().window.decorView.width * 8 / 10,
+                requireActivity().resources.displayMetrics.widthPixels * 8 / 10,
                 null
             )
             MyApplication.isFirstBank = false

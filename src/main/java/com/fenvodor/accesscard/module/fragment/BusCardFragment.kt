@@ -86,7 +86,7 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
             }
             mInterstitialAdHelper!!.autoShow(
                 "b6391543243e2b",
-                requireActivity().window.decorView.width.times(8).div(10),
+                requireActivity().resources.displayMetrics.widthPixels.times(8).div(10),
                 null
             )
             // The flag is cleared only after the ad option allows the interstitial, so while ads

@@ -70,7 +70,7 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
             }
             mInterstitialAdHelper!!.autoShow(
                 "YOUR_INTERSTITIAL_PLACEMENT_ID",
-                requireActivity().window.decorView.width * 8 / 10
+                requireActivity().resources.displayMetrics.widthPixels * 8 / 10
             )
             // The flag is cleared only when the ad switch is on, so a first visit with ads off
             // leaves it set for a later visit.

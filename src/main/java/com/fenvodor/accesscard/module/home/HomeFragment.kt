@@ -75,10 +75,10 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeFragmentViewModel>(
                     requireActivity(), this, null
                 )
             }
-            // Ad width is 80% of the window width, e.g. 1080 px gives 864 px.
+            // Ad width is 80% of the screen width, e.g. 1080 px gives 864 px.
             mInterstitialAdHelper!!.autoShow(
                 "YOUR_INTERSTITIAL_PLACEMENT_ID",
-                requireActivity().window.decorView.width * 8/10,
+                requireActivity().resources.displayMetrics.widthPixels * 8/10,
                 null
             )
             // Cleared only when the ad is enabled, so a disabled ad leaves the first visit pending

@@ -41,10 +41,11 @@ class UpdateDialog(
             if (installPackageSwitch) {
                 button.isEnabled = false
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText(R.string.ahzy_update_downloading)
-                download {
+                download { saved ->
                     button.isEnabled = true
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText(R.string.ahzy_update_now)
-                    if (!force) dialog.dismiss()
+                    // a failed download leaves the dialog open to try again
+                    if (saved && !force) dialog.dismiss()
                 }
             } else {
                 AhzyLib.gotoAppStore(activity, true)
@@ -53,16 +54,18 @@ class UpdateDialog(
         }
     }
 
-    private fun download(done: () -> Unit) {
+    private fun download(done: (saved: Boolean) -> Unit) {
         val apk = File(activity.getExternalFilesDir(null) ?: activity.filesDir, "update_$versionCode.apk")
         MainScope().launch {
-            try {
+            val saved = try {
                 val body = inject<MainApi>(MainApi::class.java).value.download(url)
                 withContext(Dispatchers.IO) { UpdateUtil.saveFile(activity, body, apk.absolutePath) }
+                true
             } catch (e: Exception) {
                 Timber.d("update download error: ${e.message}")
+                false
             }
-            done()
+            done(saved)
         }
     }
 }

@@ -47,10 +47,9 @@ class AddCardActivitiesTest {
     private fun open(cls: Class<out Activity>): Activity = Robolectric.buildActivity(cls).setup().get()
 
     private fun assertSaved(activity: Activity, type: String, num: String, list: Class<*>) {
-        rule.await { all().isNotEmpty() }
+        rule.await { activity.isFinishing }
         assertEquals(listOf(Triple("卡", "卡号:$num", type)), all().map { Triple(it.cardName, it.cardNum, it.cardType) })
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.isFinishing)
         val next = rule.nextStarted()!!
         assertEquals(FragmentContainerActivity::class.java.name, next.component!!.className)
         assertEquals(list.name, next.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT))

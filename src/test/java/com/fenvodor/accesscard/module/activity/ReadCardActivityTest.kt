@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -32,10 +33,13 @@ abstract class ReadCardActivityTestBase(vararg switches: String) {
     val rule = AppTestRule(*switches)
 
     /** The result page as ReadCardDialog opens it after reading [id]. */
-    protected fun openResult(id: ByteArray = byteArrayOf(0x12, 0x34), time: String = "2024-05-06  07:08:09"): ReadCardActivity {
+    protected fun openResult(id: ByteArray = byteArrayOf(0x12, 0x34), time: String = "2024-05-06  07:08:09"): ReadCardActivity =
+        openPage(id, time).get()
+
+    protected fun openPage(id: ByteArray = byteArrayOf(0x12, 0x34), time: String = "2024-05-06  07:08:09"): ActivityController<ReadCardActivity> {
         NfcUtils.dumpTagData(mockTag(id, mifare1k = true))
         ReadCardActivity.start(rule.app, time)
-        return Robolectric.buildActivity(ReadCardActivity::class.java, rule.nextStarted()).setup().get()
+        return Robolectric.buildActivity(ReadCardActivity::class.java, rule.nextStarted()).setup()
     }
 
     /** Taps 保存 and returns the type dialog. */
@@ -54,13 +58,12 @@ abstract class ReadCardActivityTestBase(vararg switches: String) {
 
     protected fun savedCards(): List<BusCardEntity> = runBlocking { HistoryDataBase.getDataBase().busCardDao.getBusCardList(0) }
 
-    /** 保存成功: the page closes, the card's list opens and the card is stored once. */
+    /** The card is stored once, then 保存成功: the page closes and the card's list opens. */
     protected fun assertSaved(result: ReadCardActivity, name: String, type: String, list: Class<*>) {
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(result.isFinishing)
-        assertEquals(list.name, rule.nextStarted()!!.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT))
-        rule.await { savedCards().isNotEmpty() }
+        rule.await { result.isFinishing }
         assertEquals(listOf(name to type), savedCards().map { it.cardName to it.cardType })
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(list.name, rule.nextStarted()!!.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT))
     }
 }
 
@@ -106,5 +109,17 @@ class ReadCardActivityRewardTest : ReadCardActivityTestBase("reward_save_card") 
         assertSaved(result, "地铁卡", "公交卡", BusCardFragment::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(result.supportFragmentManager.fragments.none { it is ProgressDialog })
+    }
+
+    @Test
+    fun aSecondSaveAfterAVideoThatLoadedWhileAwayStoresTheSecondNameAndType() {
+        val page = openPage()
+        val dialog = tapSave(page.get())
+        page.pause()
+        dialog.confirm("地铁卡") // the video loads while the page is away, so it is not played
+        page.resume()
+        assertTrue(savedCards().isEmpty())
+        dialog.confirm("小区门禁", door = true)
+        assertSaved(page.get(), "小区门禁", "门禁卡", DoorCardFragment::class.java)
     }
 }
