@@ -66,12 +66,16 @@ class HttpTest {
     }
 
     @Test
-    fun deleteSendsItsQueryValuesAndReadsTheAnswer() = runBlocking {
+    fun deleteAndPutSendTheirValuesAndReadTheAnswer() = runBlocking {
         HttpConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/").setFactory(CoreFactory())
             .init(RuntimeEnvironment.getApplication())
         val answer = CoreFactory().getService().doDelete("card", hashMapOf("Token" to "t"), mapOf("id" to 3, "type" to "bus"))
         assertEquals(Bean("rainy", 7), answer.body()!!.asClazz<Bean>())
         assertTrue(heard.single().startsWith("DELETE ") && heard.single().endsWith("/card?id=3&type=bus"))
+
+        // a PUT goes out with its fields form-encoded
+        CoreFactory().getService().doPut("card", hashMapOf(), hashMapOf("id" to 3))
+        assertTrue(heard.last().startsWith("PUT ") && heard.last().endsWith("/card"))
     }
 
     @Test
