@@ -16,7 +16,7 @@ object InvertTime {
         val hour = diff / (60 * 60 * 1000)  // 时
         val min = diff % (60 * 60 * 1000) / (60 * 1000)  // 分
         var secd = diff % (60 * 60 * 1000) % (60 * 1000) / 1000   // 秒
-        var mill = (Math.abs(diff) % 1000).toString() // 毫秒
+        var mill = (diff % 1000).toString() // 毫秒
 
         // For 1234 ms left, mill is 234, so two digits give "23" and one digit gives "2".
         if (isShowTwo) {   //只显示2位数.

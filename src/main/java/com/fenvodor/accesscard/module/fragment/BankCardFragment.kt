@@ -77,11 +77,8 @@ class BankCardFragment :
                         this, null
                     )
             }
-            mInterstitialAdHelper!!.autoShow(
-                "YOUR_TOPON_PLACEMENT_ID",
-                requireActivity().resources.displayMetrics.widthPixels * 8 / 10,
-                null
-            )
+            // The helper's default width is 80% of the screen width.
+            mInterstitialAdHelper!!.autoShow("YOUR_TOPON_PLACEMENT_ID")
             MyApplication.isFirstBank = false
         }
     }

@@ -84,11 +84,8 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
                 // getPageState.
                 mInterstitialAdHelper = InterstitialAdHelper(requireActivity(), this, null)
             }
-            mInterstitialAdHelper!!.autoShow(
-                "b6391543243e2b",
-                requireActivity().resources.displayMetrics.widthPixels.times(8).div(10),
-                null
-            )
+            // The helper's default width is 80% of the screen width.
+            mInterstitialAdHelper!!.autoShow("b6391543243e2b")
             // The flag is cleared only after the ad option allows the interstitial, so while ads
             // are disabled every new creation of this screen checks again.
             MyApplication.isFirstBus = false

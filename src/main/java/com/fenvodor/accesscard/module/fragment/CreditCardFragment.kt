@@ -68,10 +68,8 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
             if (mInterstitialAdHelper == null) {
                 mInterstitialAdHelper = InterstitialAdHelper(requireActivity(), this)
             }
-            mInterstitialAdHelper!!.autoShow(
-                "YOUR_INTERSTITIAL_PLACEMENT_ID",
-                requireActivity().resources.displayMetrics.widthPixels * 8 / 10
-            )
+            // The helper's default width is 80% of the screen width.
+            mInterstitialAdHelper!!.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID")
             // The flag is cleared only when the ad switch is on, so a first visit with ads off
             // leaves it set for a later visit.
             MyApplication.isFirstCredit = false

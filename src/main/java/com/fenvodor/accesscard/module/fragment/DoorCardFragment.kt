@@ -63,10 +63,10 @@ class DoorCardFragment: MYBaseListFragment<FragmentDoorCardBinding,DoorViewModel
             if (mInterstitialAdHelper == null) {
                 mInterstitialAdHelper = InterstitialAdHelper(requireActivity(), this, null)
             }
-            // The ad width is 80% of the screen width, e.g. a 1080 px wide screen
+            // The helper's default width is 80% of the screen width, e.g. a 1080 px wide screen
             // gives 864. The flag is cleared only when the ad option is enabled, so a disabled
             // option leaves the interstitial pending for a later visit.
-            mInterstitialAdHelper!!.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID", requireActivity().resources.displayMetrics.widthPixels * 8 / 10, null)
+            mInterstitialAdHelper!!.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID")
             MyApplication.isFirstDoor = false
         }
     }

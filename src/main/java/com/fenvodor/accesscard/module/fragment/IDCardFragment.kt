@@ -75,9 +75,9 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
             if (!this::mInterstitialAdHelper.isInitialized){
                 mInterstitialAdHelper = InterstitialAdHelper(requireActivity(), this, null)
             }
-            // The ad width is 80% of the screen width, e.g. a 1080 px wide screen gives 864
-            // px.
-            mInterstitialAdHelper.autoShow("YOUR_PLACEMENT_ID", requireActivity().resources.displayMetrics.widthPixels * 8 / 10, null)
+            // The helper's default width is 80% of the screen width, e.g. a 1080 px wide screen
+            // gives 864 px.
+            mInterstitialAdHelper.autoShow("YOUR_PLACEMENT_ID")
             // The flag is cleared only when the ad option allows showing, so a disabled ad leaves
             // it set and the check repeats on the next creation.
             MyApplication.isFirstID = false

@@ -75,12 +75,8 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeFragmentViewModel>(
                     requireActivity(), this, null
                 )
             }
-            // Ad width is 80% of the screen width, e.g. 1080 px gives 864 px.
-            mInterstitialAdHelper!!.autoShow(
-                "YOUR_INTERSTITIAL_PLACEMENT_ID",
-                requireActivity().resources.displayMetrics.widthPixels * 8/10,
-                null
-            )
+            // The helper's default width is 80% of the screen width, e.g. 1080 px gives 864 px.
+            mInterstitialAdHelper!!.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID")
             // Cleared only when the ad is enabled, so a disabled ad leaves the first visit pending
             // for a later launch.
             MyApplication.setFirstHome(false)

@@ -19,7 +19,7 @@ class InterstitialAdHelper(
 ) {
 
     /**
-     * [width] is the ad's width in px; by default 80% of the screen width, as the pages pass it.
+     * [width] is the ad's width in px; by default 80% of the screen width, which the pages use.
      */
     fun autoShow(
         placementId: String,
