@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.db.entity.BusCardEntity as Card
 import com.rainy.databinding.recyclerview.adapter.RecyclerViewBindAdapter.setItemDiffHandler
@@ -41,7 +42,7 @@ class RecyclerViewModelTest {
     fun singleModelDiffHelpersUpdateOnlyWhatChanged() {
         val vm = object : SingleRecyclerViewModel<Card>() {
             override fun layoutId() = R.layout.item_bus_card
-            override fun variableId() = 19
+            override fun variableId() = BR.viewModel
             override fun diffItemHolder(oldItem: Card, newItem: Card) = oldItem.id == newItem.id
             override fun diffContentHolder(oldItem: Card, newItem: Card) = oldItem == newItem
             override fun itemBindViewHolder(dataBinding: ViewDataBinding, pos: Int, item: Card) { heard += "bind $pos" }
@@ -50,7 +51,7 @@ class RecyclerViewModelTest {
             }
             override fun itemChangeBindViewHolder(dataBinding: ViewDataBinding, bundle: Bundle, pos: Int, item: Card) {
                 heard += "name $pos ${bundle.getString("name")}"
-                dataBinding.setVariable(19, item)
+                dataBinding.setVariable(BR.viewModel, item)
             }
         }
         show(vm)
@@ -69,7 +70,7 @@ class RecyclerViewModelTest {
 
     @Test
     fun multipleModelBindsEachItemByItsType() {
-        fun type(name: String) = object : ItemTypeBinderBase<Card>(19, R.layout.item_bus_card,
+        fun type(name: String) = object : ItemTypeBinderBase<Card>(BR.viewModel, R.layout.item_bus_card,
             { card, _ -> heard += "$name ${card.cardName}" }) {
             override fun isItemType(position: Int, item: Card) = item.cardType == name
             override fun onBindViewHolder(dataBinding: ViewDataBinding, pos: Int, item: Card) { heard += "$name saw $pos" }

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -173,10 +174,10 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
         boolean variableSet = true;
         // 15 and 19 are the generated BR ids for page and viewModel; any other id is reported as
         // not handled.
-        if (15 == variableId) {
+        if (BR.page == variableId) {
             setPage((com.fenvodor.accesscard.module.activity.AddBankCardActivity) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.fenvodor.accesscard.module.activityModel.AddBankViewModel) variable);
         }
         else {
@@ -197,7 +198,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
             // from the new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

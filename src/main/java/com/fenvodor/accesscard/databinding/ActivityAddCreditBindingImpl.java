@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -166,10 +167,10 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 and 19 are the generated BR ids for page and viewModel; other ids return false.
-        if (15 == variableId) {
+        if (BR.page == variableId) {
             setPage((com.fenvodor.accesscard.module.activity.AddCreditCardActivity) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.fenvodor.accesscard.module.activityModel.AddCreditViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -97,10 +98,10 @@ public class ActivityAddIdBindingImpl extends ActivityAddIdBinding {
     boolean variableSet = true;
     // Variable IDs 15 and 19 come from the generated BR table; any other ID leaves this binding
     // untouched and returns false.
-    if (15 == variableId) {
+    if (BR.page == variableId) {
       setPage((AddIDCardActivity) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((AddIdViewModel) variable);
     }
     else {
@@ -117,7 +118,7 @@ public class ActivityAddIdBindingImpl extends ActivityAddIdBinding {
       // the same lock, never loses an update.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.page);
     super.requestRebind();
   }
 
@@ -127,7 +128,7 @@ public class ActivityAddIdBindingImpl extends ActivityAddIdBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class ActivityBankCardBindingImpl extends ActivityBankCardBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BankViewModel) variable);
     }
     else {

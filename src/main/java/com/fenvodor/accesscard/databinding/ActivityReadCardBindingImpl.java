@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -94,10 +95,10 @@ public class ActivityReadCardBindingImpl extends ActivityReadCardBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (15 == variableId) {
+    if (BR.page == variableId) {
       setPage((com.fenvodor.accesscard.module.activity.ReadCardActivity) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((com.fenvodor.accesscard.module.activityModel.ReadCardActivityViewModel) variable);
     }
     else {
@@ -112,7 +113,7 @@ public class ActivityReadCardBindingImpl extends ActivityReadCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.page);
     super.requestRebind();
   }
 

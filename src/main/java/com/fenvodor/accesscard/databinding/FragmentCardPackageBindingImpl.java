@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,7 +73,7 @@ public class FragmentCardPackageBindingImpl extends FragmentCardPackageBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.fenvodor.accesscard.module.cardPackage.CardPackageFragmentViewModel) variable);
     }
     else {

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,10 +69,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (15 == variableId) {
+    if (BR.page == variableId) {
       setPage((com.fenvodor.accesscard.module.home.HomeFragment) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((com.fenvodor.accesscard.module.home.HomeFragmentViewModel) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.page);
     super.requestRebind();
   }
 

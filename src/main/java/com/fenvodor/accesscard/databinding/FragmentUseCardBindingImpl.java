@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,7 +74,7 @@ public class FragmentUseCardBindingImpl extends FragmentUseCardBinding  {
         boolean variableSet = true;
         // Variable id 19 is the viewModel id; any other id is reported as unhandled by returning
         // false.
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.fenvodor.accesscard.module.fragmentModel.UseCardViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class FragmentUseCardBindingImpl extends FragmentUseCardBinding  {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

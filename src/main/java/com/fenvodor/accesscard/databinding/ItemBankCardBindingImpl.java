@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -74,13 +75,13 @@ public class ItemBankCardBindingImpl extends ItemBankCardBinding  {
         boolean variableSet = true;
         // Ids 14, 19 and 13 map to onItemLongClick, viewModel and onItemClick; other ids return
         // false.
-        if (14 == variableId) {
+        if (BR.onItemLongClick == variableId) {
             setOnItemLongClick((android.view.View.OnLongClickListener) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.fenvodor.accesscard.db.entity.CardInfoEntity) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.onItemClick == variableId) {
             setOnItemClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemBankCardBindingImpl extends ItemBankCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.onItemLongClick);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.fenvodor.accesscard.db.entity.CardInfoEntity ViewModel) {
@@ -102,7 +103,7 @@ public class ItemBankCardBindingImpl extends ItemBankCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setOnItemClick(@Nullable android.view.View.OnClickListener OnItemClick) {
@@ -110,7 +111,7 @@ public class ItemBankCardBindingImpl extends ItemBankCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.onItemClick);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,13 +62,13 @@ public class ItemBusCardBindingImpl extends ItemBusCardBinding  {
         boolean variableSet = true;
         // Ids 14, 19 and 13 map to onItemLongClick, viewModel and onItemClick; other ids return
         // false.
-        if (14 == variableId) {
+        if (BR.onItemLongClick == variableId) {
             setOnItemLongClick((android.view.View.OnLongClickListener) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.fenvodor.accesscard.db.entity.BusCardEntity) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.onItemClick == variableId) {
             setOnItemClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ItemBusCardBindingImpl extends ItemBusCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.onItemLongClick);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.fenvodor.accesscard.db.entity.BusCardEntity ViewModel) {
@@ -89,7 +90,7 @@ public class ItemBusCardBindingImpl extends ItemBusCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setOnItemClick(@Nullable android.view.View.OnClickListener OnItemClick) {
@@ -97,7 +98,7 @@ public class ItemBusCardBindingImpl extends ItemBusCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.onItemClick);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,10 +75,10 @@ public class ItemCardHistoryBindingImpl extends ItemCardHistoryBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.fenvodor.accesscard.db.entity.CardHistoryEntity) variable);
     }
-    else if (12 == variableId) {
+    else if (BR.onImgClick == variableId) {
       setOnImgClick((android.view.View.OnClickListener) variable);
     }
     else {
@@ -92,7 +93,7 @@ public class ItemCardHistoryBindingImpl extends ItemCardHistoryBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -102,7 +103,7 @@ public class ItemCardHistoryBindingImpl extends ItemCardHistoryBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.onImgClick);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.fenvodor.accesscard.databinding;
 
+import com.fenvodor.accesscard.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,10 +77,10 @@ public class ItemCardPackageBindingImpl extends ItemCardPackageBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.fenvodor.accesscard.data.bean.CardPackage) variable);
     }
-    else if (13 == variableId) {
+    else if (BR.onItemClick == variableId) {
       setOnItemClick((android.view.View.OnClickListener) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class ItemCardPackageBindingImpl extends ItemCardPackageBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -104,7 +105,7 @@ public class ItemCardPackageBindingImpl extends ItemCardPackageBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.onItemClick);
     super.requestRebind();
   }
 

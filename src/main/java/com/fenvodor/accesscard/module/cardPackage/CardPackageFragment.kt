@@ -16,6 +16,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.nativee.NativeAdHelper
 import com.anythink.nativead.api.ATNativeAdView
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.data.bean.CardPackage
 import com.fenvodor.accesscard.data.event.ChangeTabEvent
@@ -64,13 +65,10 @@ class CardPackageFragment : MYBaseListFragment<FragmentCardPackageBinding, CardP
 
     }
 
-    /**
-     * The numbers 19 and 13 are passed as given to the library's page adapter factory.
-     */
     override val mAdapter: CommonAdapter<CardPackage> = createPageAdapter<CardPackage>(
-        19,
+        BR.viewModel,
         R.layout.item_card_package,
-        13
+        BR.onItemClick
     )
 
     /**

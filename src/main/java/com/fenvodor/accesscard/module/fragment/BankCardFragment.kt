@@ -22,6 +22,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper
 import com.fenvodor.accesscard.MyApplication
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.databinding.ActivityBankCardBinding
 import com.fenvodor.accesscard.db.HistoryDataBase
@@ -38,9 +39,8 @@ class BankCardFragment :
     BankViewModel.ViewModelAction, PageStateProvider {
     override val mViewModel: BankViewModel by viewModel()
 
-    // Data-binding variable ids for the item, listener and view model
     override val mAdapter: CommonAdapter<CardInfoEntity> =
-        createPageAdapter(19, R.layout.item_bank_card, 13, 14)
+        createPageAdapter(BR.viewModel, R.layout.item_bank_card, BR.onItemClick, BR.onItemLongClick)
     private var mPageState = PageState.FOREGROUND
 
     override fun getPageState(): PageState {

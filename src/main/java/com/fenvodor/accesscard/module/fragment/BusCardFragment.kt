@@ -18,6 +18,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper
 import com.fenvodor.accesscard.MyApplication
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.data.event.ChangeTabEvent
 import com.fenvodor.accesscard.databinding.FragmentBusCardBinding
@@ -43,7 +44,7 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
     private var mInterstitialAdHelper: InterstitialAdHelper? = null
 
     override val mAdapter: CommonAdapter<BusCardEntity> =
-        createPageAdapter(19, R.layout.item_bus_card, 13, 14)
+        createPageAdapter(BR.viewModel, R.layout.item_bus_card, BR.onItemClick, BR.onItemLongClick)
 
     override val mViewModel: BusViewModel by viewModel()
 

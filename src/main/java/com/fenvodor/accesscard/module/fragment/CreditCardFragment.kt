@@ -21,6 +21,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper
 import com.fenvodor.accesscard.MyApplication
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.databinding.FragmentCreditCardBinding
 import com.fenvodor.accesscard.db.HistoryDataBase
@@ -46,8 +47,7 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
 
     private var mPageState: PageState=PageState.FOREGROUND
 
-    // data-binding variable ids for the item, click listener and long-click listener
-    override val mAdapter: CommonAdapter<CardInfoEntity> = createPageAdapter(19, R.layout.item_bank_card, 13, 14)
+    override val mAdapter: CommonAdapter<CardInfoEntity> = createPageAdapter(BR.viewModel, R.layout.item_bank_card, BR.onItemClick, BR.onItemLongClick)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

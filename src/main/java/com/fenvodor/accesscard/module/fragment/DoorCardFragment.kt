@@ -18,6 +18,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper
 import com.fenvodor.accesscard.MyApplication
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.data.event.ChangeTabEvent
 import com.fenvodor.accesscard.databinding.FragmentDoorCardBinding
@@ -38,9 +39,8 @@ class DoorCardFragment: MYBaseListFragment<FragmentDoorCardBinding,DoorViewModel
         }
     }
     override val mViewModel by viewModel<DoorViewModel>()
-    // Data binding variable ids: item, index, view model
     override val mAdapter: CommonAdapter<BusCardEntity> =
-        createPageAdapter(19, R.layout.item_bus_card,13,14)
+        createPageAdapter(BR.viewModel, R.layout.item_bus_card, BR.onItemClick, BR.onItemLongClick)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

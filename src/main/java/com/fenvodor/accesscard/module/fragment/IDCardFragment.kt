@@ -22,6 +22,7 @@ import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper
 import com.fenvodor.accesscard.MyApplication
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.databinding.FragmentIdCardBinding
 import com.fenvodor.accesscard.db.HistoryDataBase
@@ -43,9 +44,8 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
 
     private lateinit var mInterstitialAdHelper: InterstitialAdHelper
 
-    // Data binding variable ids for the item layout
     override val mAdapter: CommonAdapter<CardInfoEntity> =
-        createPageAdapter(19, R.layout.item_bank_card, 13, 14)
+        createPageAdapter(BR.viewModel, R.layout.item_bank_card, BR.onItemClick, BR.onItemLongClick)
 
     override val mViewModel by viewModel<IDViewModel>()
 

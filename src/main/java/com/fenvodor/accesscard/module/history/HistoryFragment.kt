@@ -11,6 +11,7 @@ import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.arch.list.createPageAdapter
 import com.welsalia.base.arch.stateview.StateView
 import com.welsalia.base.ktx.toast
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.data.event.ChangeTabEvent
 import com.fenvodor.accesscard.databinding.FragmentHistoryBinding
@@ -44,9 +45,9 @@ class HistoryFragment : MYBaseListFragment<FragmentHistoryBinding, HistoryFragme
         = false
 
     override val mAdapter: CommonAdapter<CardHistoryEntity> = createPageAdapter(
-            19,
+            BR.viewModel,
             R.layout.item_card_history,
-            12,
+            BR.onImgClick,
     )
 
     override fun onItemClick(view: View, t: CardHistoryEntity, position: Int) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.db.entity.BusCardEntity
 import com.rainy.databinding.recyclerview.adapter.RecyclerViewBindAdapter.addSpaceItemDecoration
@@ -33,7 +34,7 @@ class RecyclerViewBindAdapterTest {
     fun rowsClicksWithTheirIntervalAndGridSpaces() {
         val cards = MutableLiveData((1L..4L).map { BusCardEntity(it, "c$it", "bus") })
         val heard = mutableListOf<String>()
-        list.setItemDiffHandler(cards, ItemBinderBase(19, R.layout.item_bus_card),
+        list.setItemDiffHandler(cards, ItemBinderBase(BR.viewModel, R.layout.item_bus_card),
             { a, b -> a.id == b.id }, { a, b -> a == b },
             { pos, card -> heard += "click $pos ${card.cardName}" },
             { pos, card -> heard += "long $pos ${card.cardName}" }, 1000)

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.fenvodor.accesscard.BR
 import com.fenvodor.accesscard.R
 import com.fenvodor.accesscard.db.entity.BusCardEntity
 import com.welsalia.base.arch.FragmentContainerActivity
@@ -54,7 +55,7 @@ class CardListViewModel(app: Application) : BaseListViewModel<BusCardEntity>(app
 
 class CardListFragment : BaseListFragment<BankListBinding, CardListViewModel, BusCardEntity>() {
     override val mViewModel: CardListViewModel by viewModels()
-    override val mAdapter: CommonAdapter<BusCardEntity> = createPageAdapter(19, R.layout.item_bus_card, 13, 14)
+    override val mAdapter: CommonAdapter<BusCardEntity> = createPageAdapter(BR.viewModel, R.layout.item_bus_card, BR.onItemClick, BR.onItemLongClick)
     var emptyButton: Button? = null
     val clicks = mutableListOf<String>()
 
