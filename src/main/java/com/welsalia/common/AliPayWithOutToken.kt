@@ -81,6 +81,6 @@ suspend fun aliPayWithOutToken(
 
         // Any exception, including a missing trade number, reports code 10000 with the exception
         // message.
-        callback.invoke(false, null, 10000, e.message)
+        callback.invoke(false, null, AhzyLib.ERROR_CODE_UNKNOWN, e.message)
     }
 }

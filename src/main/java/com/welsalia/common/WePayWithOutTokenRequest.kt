@@ -88,11 +88,11 @@ suspend fun wePayWithOutTokenRequest(
                 callback(false, null, code, throwable?.message)
             }
         } ?: run {
-            callback(false, null, 10001, "please register wechat plugin first!!!")
+            callback(false, null, AhzyLib.ERROR_CODE_UNREGISTER, "please register wechat plugin first!!!")
         }
     } catch (e: Exception) {
         Timber.d("wepay error: ${e.message}")
         AhzyLib.addFailStatistics("wepay", e)
-        callback(false, null, 10000, e.message)
+        callback(false, null, AhzyLib.ERROR_CODE_UNKNOWN, e.message)
     }
 }

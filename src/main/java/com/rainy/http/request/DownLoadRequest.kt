@@ -1,4 +1,3 @@
 package com.rainy.http.request
 
-// request type 6: download
-class DownLoadRequest(path: String) : Request(6, path)
+class DownLoadRequest(path: String) : Request(RequestMode.DOWNLOAD, path)
