@@ -24,7 +24,7 @@ open class BaseFragment:Fragment(){
     ){
         // Every transition animation defaults to the shared nav resources; pass any of them to
         // override one direction only.
-        val builder = NavOptions.Builder()
+        val navOptions = NavOptions.Builder()
             .setEnterAnim(enterAnim)
             .setExitAnim(exitAnim)
             .setPopEnterAnim(popEnterAnim)
@@ -32,7 +32,7 @@ open class BaseFragment:Fragment(){
             .build()
         // findNavController throws if this fragment is not hosted inside a NavHostFragment, so
         // call only after attach.
-        NavHostFragment.findNavController(this).navigate(resId,bundle,builder)
+        NavHostFragment.findNavController(this).navigate(resId,bundle,navOptions)
     }
 
     /**

@@ -23,9 +23,7 @@ class TimeUtil {
         ): String {
             // Formats with the default locale and time zone, so the same timestamp can give
             // different text on different devices.
-            val formatted =
-                SimpleDateFormat(pattern).format(Date(time))
-            return formatted
+            return SimpleDateFormat(pattern).format(Date(time))
         }
 
         /**
@@ -41,18 +39,14 @@ class TimeUtil {
          */
         fun getWeek() : String{
             // EEEE gives the full weekday name in the default locale's language.
-            val time =
-                SimpleDateFormat("EEEE").format(Date(System.currentTimeMillis()))
-            return time
+            return SimpleDateFormat("EEEE").format(Date(System.currentTimeMillis()))
         }
 
         /**
          * 获取当前时间，默认只取小时
          */
         fun getHour(pattern:String = "HH") : String {
-            val time =
-                SimpleDateFormat(pattern).format(Date(System.currentTimeMillis()))
-            return time
+            return SimpleDateFormat(pattern).format(Date(System.currentTimeMillis()))
         }
 
         fun string2Date(dateString: String, pattern: String): Long {

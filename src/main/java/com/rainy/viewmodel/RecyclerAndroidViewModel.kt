@@ -93,28 +93,28 @@ abstract class RecyclerAndroidViewModel<T> : BaseViewModel() {
     // Function references handed to the binding adapter, forwarding to the overridable members
     val diffContentHolder:(item1: T, item2: T)->Boolean = { item1: T, item2: T -> diffContentHolder(item1,item2)}
     val diffItemHolder:(item1: T, item2: T)->Boolean ={ item1: T, item2: T -> diffItemHolder(item1,item2)}
-    val itemClick = { p1: Int, p2: T -> this.itemClick(p1, p2) }
-    val itemLongClick = { p1: Int, p2: T -> this.itemLongClick(p1, p2) }
-    val itemBindViewHolder = { p1: ViewDataBinding, p2: Int, p3: T ->
+    val itemClick = { pos: Int, item: T -> this.itemClick(pos, item) }
+    val itemLongClick = { pos: Int, item: T -> this.itemLongClick(pos, item) }
+    val itemBindViewHolder = { dataBinding: ViewDataBinding, pos: Int, item: T ->
         this.itemBindViewHolder(
-            p1,
-            p2,
-            p3
+            dataBinding,
+            pos,
+            item
         )
     }
-    val itemChangeBindViewHolder = { p1: ViewDataBinding, p2: Bundle, p3: Int, p4: T ->
+    val itemChangeBindViewHolder = { dataBinding: ViewDataBinding, bundle: Bundle, pos: Int, item: T ->
         this.itemChangeBindViewHolder(
-            p1,
-            p2,
-            p3,
-            p4
+            dataBinding,
+            bundle,
+            pos,
+            item
         )
     }
-    val itemChangePayload = { p1: Bundle, p2: T, p3: T ->
+    val itemChangePayload = { bundle: Bundle, oldItem: T, newItem: T ->
         this.itemChangePayload(
-            p1,
-            p2,
-            p3
+            bundle,
+            oldItem,
+            newItem
         )
     }
 

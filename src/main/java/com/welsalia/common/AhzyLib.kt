@@ -251,14 +251,14 @@ object AhzyLib {
     }
 
     suspend fun queryUserInfo(context: Context): User? {
-        val net = inject<MainApi>(MainApi::class.java).value.getUserInfo()
+        val user = inject<MainApi>(MainApi::class.java).value.getUserInfo()
         val tempUser = getUserInfo(context)
         // The user-info response is saved whole, so the token stored locally is copied onto it
         // first, or the saved user would lose its token. With no stored user the saved token
         // becomes null.
-        net.token = tempUser?.token
-        AhzySpHelper.setUser(context, net)
-        return net
+        user.token = tempUser?.token
+        AhzySpHelper.setUser(context, user)
+        return user
     }
 
     suspend fun logout() {
@@ -549,9 +549,9 @@ object AhzyLib {
         // The phone number is checked before any request, so a bad format never reaches the
         // server.
         if (!CheckInputUtil.checkPhoneNum(phone)) throw InvalidParameterException("手机号格式不正确")
-        val context = inject<Application>(Application::class.java).value as IAhzyParamsProvider
+        val ahzyParamsProvider = inject<Application>(Application::class.java).value as IAhzyParamsProvider
         val mainApi = inject<MainApi>(MainApi::class.java).value
-        val sendPhoneCodeReq = SendPhoneCodeReq(phone, EncryptUtils.desEncrypt(context.packetSha))
+        val sendPhoneCodeReq = SendPhoneCodeReq(phone, EncryptUtils.desEncrypt(ahzyParamsProvider.packetSha))
         // The returned uuid identifies this code request and is passed back as phoneCodeUuid to
         // phoneCodeLogin.
         return mainApi.sendPhoneCode(sendPhoneCodeReq).uuid
@@ -582,7 +582,7 @@ object AhzyLib {
 
             // The default button size is 50 dp, and each default margin is half the size, so 50 dp
             // gives 25 dp right and bottom margins.
-            val floatBtnSize0 = floatBtnSize ?: QMUIDisplayHelper.dp2px(activity ?: container?.context, 50)
+            val btnSize = floatBtnSize ?: QMUIDisplayHelper.dp2px(activity ?: container?.context, 50)
 
             // The activity's content view is preferred; the given container is used only when
             // there is no activity or no content view. If both are null, nothing is added.
@@ -602,10 +602,10 @@ object AhzyLib {
                     // This tag is what the removal above looks up, so both must stay the same.
                     tag = "interactiveAdFloatImage"
 
-                    layoutParams = FrameLayout.LayoutParams(floatBtnSize0, floatBtnSize0).apply {
+                    layoutParams = FrameLayout.LayoutParams(btnSize, btnSize).apply {
                         gravity = floatBtnGravity ?: Gravity.END or Gravity.BOTTOM
-                        rightMargin = marginRight ?: floatBtnSize0 / 2
-                        bottomMargin = marginBottom ?: floatBtnSize0 / 2
+                        rightMargin = marginRight ?: btnSize / 2
+                        bottomMargin = marginBottom ?: btnSize / 2
                     }
 
                     bindSrcToImage(this, floatImageUrl, null, null)
@@ -770,8 +770,8 @@ object AhzyLib {
             // thrown to the caller.
             rootView ?: throw Throwable("未找到根布局")
 
-            val customerServiceWebArrays = WebView(activity)
-            customerServiceWebArrays.apply {
+            val customerServiceWebView = WebView(activity)
+            customerServiceWebView.apply {
                 // The 1x1 size keeps the web view from being visible while it still loads the
                 // page.
                 layoutParams = ViewGroup.LayoutParams(1, 1)
@@ -783,7 +783,7 @@ object AhzyLib {
                     databaseEnabled = true
                     allowFileAccessFromFileURLs = false
                 }
-                webViewClient = startCustomerServiceWebViewClient(customerServiceWebArrays, rootView, successCallback, failCallback)
+                webViewClient = startCustomerServiceWebViewClient(customerServiceWebView, rootView, successCallback, failCallback)
                 loadUrl(customerServiceUrl)
                 // The view is attached after loadUrl; success or failure is reported by the web
                 // view client.

@@ -69,12 +69,12 @@ suspend fun aliPayWithOutToken(
         delay(500)
 
         // 校验订单
-        val queryAlipayOrderStatus = api.queryAlipayOrderStatusWithOutToken(
+        val orderStatus = api.queryAlipayOrderStatusWithOutToken(
             sha = (app as IAhzyParamsProvider).packetSha,
             tradeNo = tradeNo!!
         )
         AhzyLib.storeAdvertisingUserPayUpload()
-        callback.invoke(true, queryAlipayOrderStatus, null, null)
+        callback.invoke(true, orderStatus, null, null)
     } catch (e: Exception) {
         Timber.d("alipay error: ${e.message}")
         AhzyLib.addFailStatistics("alipay", e)

@@ -43,7 +43,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
         public void onChange() {
             // Inverse of androidText=".cardNames"
             //         is ActivityAddBankBindingImpl.this.edCardName.getText()
-            String androidTextAddBank = TextViewBindingAdapter.getTextString(ActivityAddBankBindingImpl.this.edCardName);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityAddBankBindingImpl.this.edCardName);
             // localize variables for thread safety
             // ActivityAddBankBindingImpl.this.mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -74,7 +74,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
 
                     // This setValue fires the LiveData observer, which marks bit 0x2 dirty and
                     // rebinds; setText then sees identical text and leaves the cursor alone.
-                    viewModelCardNames.setValue(((java.lang.String) (androidTextAddBank)));
+                    viewModelCardNames.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -84,7 +84,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
         public void onChange() {
             // Inverse of androidText=".cardNums"
             //         is ActivityAddBankBindingImpl.this.edCardNum.getText()
-            String androidTextAddBank = TextViewBindingAdapter.getTextString(ActivityAddBankBindingImpl.this.edCardNum);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityAddBankBindingImpl.this.edCardNum);
             // localize variables for thread safety
             // ActivityAddBankBindingImpl.this.mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -113,7 +113,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
 
 
 
-                    viewModelCardNums.setValue(((java.lang.String) (androidTextAddBank)));
+                    viewModelCardNums.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -242,9 +242,9 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
             mDirtyFlags = 0;
         }
         OnClickListenerImpl viewModelOnClickSaveAndroidViewViewOnClickListener = null;
-        String viewModelCardNumsAndroidTextString1 = null;
+        String viewModelCardNumsGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNames = null;
-        java.lang.String viewModelCardNamesAndroidTextString1 = null;
+        java.lang.String viewModelCardNamesGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNums = null;
         com.fenvodor.accesscard.module.activityModel.AddBankViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -287,7 +287,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
 
                         if (viewModelCardNums != null) {
                             // read viewModel.getCardNums().getValue()
-                            viewModelCardNumsAndroidTextString1 = viewModelCardNums.getValue();
+                            viewModelCardNumsGetValue = viewModelCardNums.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
@@ -302,7 +302,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
 
                         if (viewModelCardNames != null) {
                             // read viewModel.getCardNames().getValue()
-                            viewModelCardNamesAndroidTextString1 = viewModelCardNames.getValue();
+                            viewModelCardNamesGetValue = viewModelCardNames.getValue();
                         }
                 }
         }
@@ -313,7 +313,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardName, viewModelCardNamesAndroidTextString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardName, viewModelCardNamesGetValue);
         }
         // Watchers are attached only on a full rebind since they read the model at change time and
         // need no refresh when it changes.
@@ -324,7 +324,7 @@ public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardNum, viewModelCardNumsAndroidTextString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardNum, viewModelCardNumsGetValue);
         }
     }
     // Listener Stub Implementations

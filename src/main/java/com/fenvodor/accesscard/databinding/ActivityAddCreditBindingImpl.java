@@ -43,7 +43,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
         public void onChange() {
             // Inverse of androidText=".cardNames"
             //         is ActivityAddCreditBindingImpl.this.edCardName.getText()
-            String androidTextAddCredit = TextViewBindingAdapter.getTextString(ActivityAddCreditBindingImpl.this.edCardName);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityAddCreditBindingImpl.this.edCardName);
             // localize variables for thread safety
             // ActivityAddCreditBindingImpl.this.mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -73,7 +73,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
 
                     // The resulting LiveData change marks bit 0x2 and rebinds; setText sees equal
                     // text and leaves the cursor in place.
-                    viewModelCardNames.setValue(((java.lang.String) (androidTextAddCredit)));
+                    viewModelCardNames.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -83,7 +83,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
         public void onChange() {
             // Inverse of androidText=".cardNum"
             //         is ActivityAddCreditBindingImpl.this.edCardNum.getText()
-            String androidTextAddCredit = TextViewBindingAdapter.getTextString(ActivityAddCreditBindingImpl.this.edCardNum);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityAddCreditBindingImpl.this.edCardNum);
             // localize variables for thread safety
             // ActivityAddCreditBindingImpl.this.mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -111,7 +111,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
 
 
 
-                    viewModelCardNum.setValue(((java.lang.String) (androidTextAddCredit)));
+                    viewModelCardNum.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -233,10 +233,10 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
             mDirtyFlags = 0;
         }
         OnClickListenerImpl viewModelOnClickSaveAndroidViewViewOnClickListener = null;
-        String viewModelCardNumAndroidTextString1 = null;
+        String viewModelCardNumGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNum = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNames = null;
-        java.lang.String viewModelCardNamesAndroidTextString1 = null;
+        java.lang.String viewModelCardNamesGetValue = null;
         com.fenvodor.accesscard.module.activityModel.AddCreditViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -275,7 +275,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
 
                         if (viewModelCardNum != null) {
                             // read viewModel.getCardNum().getValue()
-                            viewModelCardNumAndroidTextString1 = viewModelCardNum.getValue();
+                            viewModelCardNumGetValue = viewModelCardNum.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
@@ -290,7 +290,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
 
                         if (viewModelCardNames != null) {
                             // read viewModel.getCardNames().getValue()
-                            viewModelCardNamesAndroidTextString1 = viewModelCardNames.getValue();
+                            viewModelCardNamesGetValue = viewModelCardNames.getValue();
                         }
                 }
         }
@@ -300,7 +300,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardName, viewModelCardNamesAndroidTextString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardName, viewModelCardNamesGetValue);
         }
         // Watchers read the model on every edit, so they are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -310,7 +310,7 @@ public class ActivityAddCreditBindingImpl extends ActivityAddCreditBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardNum, viewModelCardNumAndroidTextString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edCardNum, viewModelCardNumGetValue);
         }
     }
     // Listener Stub Implementations

@@ -94,8 +94,8 @@ object SimpleHttpUtil {
                 // 按 T 进行 json 反序列化
                 val adapter = moshi.adapter(T::class.java)
                 // 拿到结果
-                val jsonAdapter: T = adapter.fromJson(json)!!
-                Result.success(jsonAdapter)
+                val data: T = adapter.fromJson(json)!!
+                Result.success(data)
             } catch (throwable: Throwable) {
                 // Network, HTTP body, parse and injection errors all end here; the caller gets a
                 // Result and never an exception.

@@ -102,10 +102,10 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
         // available from the dialog once created.
         dialog.show()
         val window = dialog.window
-        val inflate = layoutInflater.inflate(R.layout.dialog_choose_type, null)
-        val tvBus = inflate.findViewById<TextView>(R.id.tv_bus)
-        val tvDoor = inflate.findViewById<TextView>(R.id.tv_door)
-        val edName = inflate.findViewById<EditText>(R.id.ed_get_name)
+        val contentView = layoutInflater.inflate(R.layout.dialog_choose_type, null)
+        val tvBus = contentView.findViewById<TextView>(R.id.tv_bus)
+        val tvDoor = contentView.findViewById<TextView>(R.id.tv_door)
+        val edName = contentView.findViewById<EditText>(R.id.ed_get_name)
         tvBus.setOnClickListener {
             tvBus.setBackgroundResource(R.drawable.text_choose_type_bg)
             tvBus.setTextColor(Color.parseColor("#ffffffff"))
@@ -120,7 +120,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
             tvBus.setBackgroundResource(R.drawable.text_normal_type_bg)
             isBus = false
         }
-        inflate.findViewById<Button>(R.id.btn_confirm).setOnClickListener {
+        contentView.findViewById<Button>(R.id.btn_confirm).setOnClickListener {
             // Only an empty name is rejected; whitespace passes and is saved unchanged.
             if (edName.text.isNullOrEmpty()){
                 toast("卡片名称不能为空")
@@ -129,16 +129,16 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
             }
         }
         window?.setGravity(Gravity.BOTTOM)
-        window?.setContentView(inflate)
+        window?.setContentView(contentView)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
-    private fun mRewardAdShow(edName: String,isBus: Boolean,dialog: Dialog) {
+    private fun mRewardAdShow(cardName: String,isBus: Boolean,dialog: Dialog) {
 
         // When the reward placement is off, the card is saved at once with no video; the two
         // branches must write the same entity fields.
         if (AdOptionUtil.adIsShow("reward_save_card")) {
-            mSaveName = edName
+            mSaveName = cardName
             mSaveIsBus = isBus
             mSaveDialog = dialog
             mProgressDialog
@@ -216,7 +216,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
         } else {
             mViewModel.executeWithPageState {
                 val busCardEntity = BusCardEntity()
-                busCardEntity.cardName  = edName
+                busCardEntity.cardName  = cardName
                 if (isBus){
                     busCardEntity.cardType = "公交卡"
                 }else{

@@ -145,11 +145,11 @@ class CardPackageFragment : MYBaseListFragment<FragmentCardPackageBinding, CardP
         }
     }
     /**
-     * Nothing shows when ads are turned off for this id; the helper is created once and reused on
+     * Nothing shows when ads are turned off for this switch; the helper is created once and reused on
      * later calls.
      */
-    private fun nativeAdShow(nativeAdId:String, flContent: ATNativeAdView){
-        if(AdOptionUtil.adIsShow(nativeAdId)){
+    private fun nativeAdShow(adSwitchKey:String, flContent: ATNativeAdView){
+        if(AdOptionUtil.adIsShow(adSwitchKey)){
             if(mNativeAdHelper == null) {
                 mNativeAdHelper  = NativeAdHelper(requireActivity(), this)
                 mNativeAdHelper?.show("YOUR_NATIVE_PLACEMENT_ID",flContent,null,null,null)

@@ -98,11 +98,11 @@ class BankCardFragment :
     override fun onItemLongClick(view: View, t: CardInfoEntity, position: Int): Boolean {
         when (view.id) {
             R.id.rl_item -> {
-                val tail = requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
+                val sharedPreferences = requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
                 // The flag defaults to false, so the extra confirm dialog always appears until the
                 // user ticks the box in that dialog.
-                val isFirst = tail.getBoolean("isCheckBank", false)
-                if (isFirst) {
+                val isCheckBank = sharedPreferences.getBoolean("isCheckBank", false)
+                if (isCheckBank) {
                     // With the flag set, only the delete sheet is shown; the delete and the toast
                     // below run only if "删除" is tapped.
                     showDeleteDialog {
@@ -174,11 +174,11 @@ class BankCardFragment :
                 v.findViewById<CheckBox>(R.id.cb_is_out).run {
                     // Each tick or untick is written at once, so unticking again brings the
                     // confirm dialog back on the next long press.
-                    this.setOnCheckedChangeListener { _, b ->
-                        val tail: SharedPreferences =
+                    this.setOnCheckedChangeListener { _, isChecked ->
+                        val sharedPreferences: SharedPreferences =
                             requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
-                        val edit: SharedPreferences.Editor = tail.edit().run {
-                            putBoolean("isCheckBank", b)
+                        val edit: SharedPreferences.Editor = sharedPreferences.edit().run {
+                            putBoolean("isCheckBank", isChecked)
                         }
                         // commit writes synchronously, so the next long press reads the new value.
                         edit.commit()

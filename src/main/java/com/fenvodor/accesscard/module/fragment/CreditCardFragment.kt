@@ -109,7 +109,7 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
                 val isCheckCredit = sharedPreferences.getBoolean("isCheckCredit",false)
                 // The "isCheckCredit" flag is written by the check box in the confirm dialog; once
                 // set, long-press goes straight to the delete sheet and skips the confirm step.
-                if(isCheckCredit!!){
+                if(isCheckCredit){
                     showDeleteDialog {
                         mViewModel.executeWithPageState {
                             HistoryDataBase.getDataBase().cardInfoDao.apply {

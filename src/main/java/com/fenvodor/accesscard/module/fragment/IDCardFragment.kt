@@ -160,19 +160,19 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
             canceledOnBackPressed = true
             // Back press can dismiss the dialog but a tap outside cannot.
             canceledOnTouchOutside = false
-            setLayoutRes(R.layout.dialog_delete_confirm) { view2, dialog ->
+            setLayoutRes(R.layout.dialog_delete_confirm) { view, dialog ->
 
-                view2.findViewById<Button>(R.id.btn_confirm_delete).setOnClickListener {
+                view.findViewById<Button>(R.id.btn_confirm_delete).setOnClickListener {
                     confirm()
                     dialog?.dismiss()
                 }
-                view2.findViewById<Button>(R.id.btn_cancel_delete).setOnClickListener {
+                view.findViewById<Button>(R.id.btn_cancel_delete).setOnClickListener {
                     dialog?.dismiss()
                 }
 
                 // Each toggle writes the preference immediately, even if the user then cancels the
                 // dialog.
-                view2.findViewById<CheckBox>(R.id.cb_is_out).setOnCheckedChangeListener { buttonView, isChecked ->
+                view.findViewById<CheckBox>(R.id.cb_is_out).setOnCheckedChangeListener { buttonView, isChecked ->
                     requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).edit(commit = true) {
                         putBoolean("isCheckID", isChecked)
                     }

@@ -123,8 +123,8 @@ class HistoryFragment : MYBaseListFragment<FragmentHistoryBinding, HistoryFragme
                 view.findViewById<Button>(R.id.btn_cancel_delete).setOnClickListener {
                     dialog?.dismiss()
                 }
-                val is_out = view.findViewById<CheckBox>(R.id.cb_is_out)
-                is_out.setOnCheckedChangeListener { _, isChecked ->
+                val checkBox = view.findViewById<CheckBox>(R.id.cb_is_out)
+                checkBox.setOnCheckedChangeListener { _, isChecked ->
                     val sp = requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
                     val edit = sp.edit()
                     edit.putBoolean("isCheckHistory", isChecked)

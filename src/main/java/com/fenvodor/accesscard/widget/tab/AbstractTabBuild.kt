@@ -35,9 +35,9 @@ abstract class AbstractTabBuild(
      * 获得 Tab 元素的 View
      *
      * @param tabName 标签字符串资源
-     * @param tagRes 图标资源
+     * @param iconRes 图标资源
      */
-    protected abstract fun getTabView(tabName: Int, tagRes: Int): View
+    protected abstract fun getTabView(tabName: Int, iconRes: Int): View
 
     /**
      * 构建 Fragment Tab

@@ -29,14 +29,14 @@ class HomeTabBuild(
         return fragments.toTypedArray()
     }
 
-    override fun getTabView(tabName: Int, tagRes: Int): View {
+    override fun getTabView(tabName: Int, iconRes: Int): View {
         val view: View = LayoutInflater.from(mContext).inflate(R.layout.layout_tab_item, null)
         val mTabText: TextView = view.findViewById(R.id.tvTabText)
         // The icon view is a SimpleMenuItem, so the tab item layout must declare that type under
         // this id.
         val mTabIcon: SimpleMenuItem = view.findViewById(R.id.ivTabIcon)
         mTabText.setText(tabName)
-        mTabIcon.setIcon(ContextCompat.getDrawable(context, tagRes))
+        mTabIcon.setIcon(ContextCompat.getDrawable(context, iconRes))
         // Runs for every tab and installs an empty listener, replacing any set earlier, so
         // setOnTabChangeListener must be called after buildTab.
         mTabHost.setOnTabChangedListener {}
