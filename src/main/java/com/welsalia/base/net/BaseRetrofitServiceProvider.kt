@@ -21,7 +21,7 @@ open class BaseRetrofitServiceProvider {
         val builder = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(clientBuilder.build())
-        addCallAdapterFactories(builder)
+        addConverterFactories(builder)
         return builder.build()
     }
 
@@ -31,7 +31,7 @@ open class BaseRetrofitServiceProvider {
     /**
      * By default the response bodies are read with [moshi].
      */
-    open fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    open fun addConverterFactories(builder: Retrofit.Builder) {
         builder.addConverterFactory(MoshiConverterFactory.create(moshi))
     }
 }

@@ -9,7 +9,7 @@ object DeviceUtil {
     /**
      * Puts [text] on the clipboard.
      */
-    fun setClipboardInviteCode(text: String?, context: Context) {
+    fun setClipboardText(text: String?, context: Context) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
     }

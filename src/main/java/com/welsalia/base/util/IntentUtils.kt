@@ -9,7 +9,7 @@ object IntentUtils {
     /**
      * Closes the screen: [any] is the Activity itself or a Fragment, whose host activity finishes.
      */
-    fun fail(any: Any) {
+    fun finish(any: Any) {
         when (any) {
             is Activity -> any.finish()
             is Fragment -> any.activity?.finish()

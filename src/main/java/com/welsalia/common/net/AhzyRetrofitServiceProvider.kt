@@ -20,9 +20,9 @@ open class AhzyRetrofitServiceProvider : BaseRetrofitServiceProvider() {
      */
     val mainApi: MainApi get() = genRetrofitClient().create(MainApi::class.java)
 
-    override fun addCallAdapterFactories(builder: Retrofit.Builder) {
-        // Despite the method name, this registers the Moshi converter; without it Retrofit cannot
-        // turn response bodies into the bean types MainApi returns.
+    override fun addConverterFactories(builder: Retrofit.Builder) {
+        // Without the Moshi converter Retrofit cannot turn response bodies into the bean types
+        // MainApi returns.
         builder.addConverterFactory(AhzyMoshiConverterFactory.create(moshi))
     }
 

@@ -43,7 +43,7 @@ class AhzySimpleRequestRetrofitServiceProvider : BaseRetrofitServiceProvider() {
      * No converter factory is added here, so SimpleRequestApi is limited to what Retrofit handles
      * without one, such as ResponseBody.
      */
-    override fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    override fun addConverterFactories(builder: Retrofit.Builder) {
 
 
     }

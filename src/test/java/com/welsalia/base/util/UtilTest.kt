@@ -37,7 +37,7 @@ class UtilTest {
         assertEquals(true, intent.getBooleanExtra("ok", false))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.flags)
 
-        DeviceUtil.setClipboardInviteCode("6222", activity)
+        DeviceUtil.setClipboardText("6222", activity)
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("6222", clipboard.primaryClip!!.getItemAt(0).text)
     }

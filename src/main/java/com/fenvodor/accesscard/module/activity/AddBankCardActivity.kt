@@ -23,7 +23,7 @@ class AddBankCardActivity : MYBaseActivity<ActivityAddBankBinding, AddBankViewMo
         // Registered after the view model holds this screen as its action, so both callbacks are
         // ready before any input.
         mViewModel.setIntentAction {
-            IntentUtils.fail(this@AddBankCardActivity)
+            IntentUtils.finish(this@AddBankCardActivity)
             BankCardFragment.start(this)
         }
     }

@@ -22,10 +22,10 @@ class AddCreditCardActivity : MYBaseActivity<ActivityAddCreditBinding, AddCredit
         mViewBinding.page = this
         mToolBar?.setTitle("录入信用卡信息")
         mViewModel.setViewModelAction(this)
-        // IntentUtils.fail is called before CreditCardFragment.start, the same order used by the
+        // IntentUtils.finish is called before CreditCardFragment.start, the same order used by the
         // bank card and ID card screens.
         mViewModel.setIntentAction{
-            IntentUtils.fail(this@AddCreditCardActivity)
+            IntentUtils.finish(this@AddCreditCardActivity)
             CreditCardFragment.start(this)
         }
     }

@@ -26,7 +26,7 @@ class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>()
         mToolBar?.setTitle("录入身份证信息")
 
         mViewModel.setIntentAction{
-            IntentUtils.fail(this@AddIDCardActivity)
+            IntentUtils.finish(this@AddIDCardActivity)
             IDCardFragment.start(this)
         }
     }
@@ -59,7 +59,7 @@ class AddIDCardActivity : MYBaseActivity<ActivityAddIdBinding, AddIdViewModel>()
                         HistoryDataBase.getDataBase().cardInfoDao.also { dao -> dao.insert(this) }
                     }
                     toast("保存成功")
-                    IntentUtils.fail(this@AddIDCardActivity)
+                    IntentUtils.finish(this@AddIDCardActivity)
                     IDCardFragment.start(this@AddIDCardActivity)
                 }
             } else toast("身份证号不合法")

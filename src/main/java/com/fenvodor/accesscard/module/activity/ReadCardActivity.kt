@@ -175,7 +175,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                                 // Told and closed only once the card is stored.
                                 toast("保存成功")
                                 mSaveDialog?.dismiss()
-                                IntentUtils.fail(this@ReadCardActivity)
+                                IntentUtils.finish(this@ReadCardActivity)
                                 if (isBus){
                                     BusCardFragment.start(this@ReadCardActivity)
                                 }else{
@@ -227,7 +227,7 @@ class ReadCardActivity:MYBaseActivity<ActivityReadCardBinding, ReadCardActivityV
                 // Told and closed only once the card is stored.
                 toast("保存成功")
                 dialog.dismiss()
-                IntentUtils.fail(this@ReadCardActivity)
+                IntentUtils.finish(this@ReadCardActivity)
                 if (isBus){
                     BusCardFragment.start(this@ReadCardActivity)
                 }else{

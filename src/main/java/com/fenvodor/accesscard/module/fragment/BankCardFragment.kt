@@ -86,7 +86,7 @@ class BankCardFragment :
     override fun onItemClick(view: View, t: CardInfoEntity, position: Int) {
         when (view.id) {
             R.id.btn_copy -> {
-                DeviceUtil.setClipboardInviteCode(t.cardNum, requireContext())
+                DeviceUtil.setClipboardText(t.cardNum, requireContext())
                 longToast("已复制卡号")
             }
         }
@@ -211,7 +211,7 @@ class BankCardFragment :
             startActivity(Intent(activity, AddBankCardActivity::class.java))
             // The fragment's host is closed once the add screen is started, so returning from it
             // does not come back to this empty page.
-            IntentUtils.fail(this)
+            IntentUtils.finish(this)
         }
     }
 

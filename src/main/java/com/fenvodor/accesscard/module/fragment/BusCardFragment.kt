@@ -205,7 +205,7 @@ class BusCardFragment : MYBaseListFragment<FragmentBusCardBinding, BusViewModel,
     override fun loadDataEmpty() {
         // This posts ChangeTabEvent(0) so whoever hosts the tabs can switch to the first tab.
         mViewBinding.root.findViewById<Button>(R.id.btn_to_add).setOnClickListener {
-            IntentUtils.fail(this)
+            IntentUtils.finish(this)
             EventBus.getDefault().post(ChangeTabEvent(0))
         }
     }

@@ -96,7 +96,7 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
 
         when(view.id){
             R.id.btn_copy->{
-                DeviceUtil.setClipboardInviteCode(t.cardNum, requireContext())
+                DeviceUtil.setClipboardText(t.cardNum, requireContext())
                 longToast("已复制卡号")
             }
         }
@@ -204,8 +204,8 @@ class CreditCardFragment : MYBaseListFragment<FragmentCreditCardBinding, CreditV
         mViewBinding.root.findViewById<Button>(R.id.btn_to_add).setOnClickListener {
             startActivity(Intent(activity, AddCreditCardActivity::class.java))
             // The add screen is started first; this fragment's page is then handed to
-            // IntentUtils.fail.
-            IntentUtils.fail(this)
+            // IntentUtils.finish.
+            IntentUtils.finish(this)
         }
     }
 }

@@ -186,7 +186,7 @@ class DoorCardFragment: MYBaseListFragment<FragmentDoorCardBinding,DoorViewModel
         // findViewById throws if the empty layout without btn_to_add is not attached when this
         // runs.
         mViewBinding.root.findViewById<Button>(R.id.btn_to_add).setOnClickListener {
-            IntentUtils.fail(this)
+            IntentUtils.finish(this)
             // Tab 0 is selected through the event bus, so this fragment does not hold a reference
             // to the tab host.
             EventBus.getDefault().post(ChangeTabEvent(0))

@@ -87,7 +87,7 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
     override fun onItemClick(view: View, t: CardInfoEntity, position: Int) {
         when (view.id) {
             R.id.btn_copy -> {
-                DeviceUtil.setClipboardInviteCode(t.cardNum, requireContext())
+                DeviceUtil.setClipboardText(t.cardNum, requireContext())
                 longToast("已复制卡号")
             }
         }
@@ -199,7 +199,7 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
             // An anonymous Intent subclass is passed; it behaves like a plain explicit Intent for
             // the activity.
             startActivity(object : Intent(activity, AddIDCardActivity::class.java) {})
-            IntentUtils.fail(this)
+            IntentUtils.finish(this)
         }
     }
 

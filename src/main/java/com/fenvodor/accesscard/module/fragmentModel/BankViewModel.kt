@@ -24,9 +24,9 @@ class BankViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity>(
      * After the base class handles the first load, an empty result is also reported to the
      * registered action, if any.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }
@@ -34,9 +34,9 @@ class BankViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity>(
     /**
      * An empty refresh is reported the same way as an empty first load.
      */
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }

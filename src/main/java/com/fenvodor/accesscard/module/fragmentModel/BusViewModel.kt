@@ -31,9 +31,9 @@ class BusViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(ap
      * An empty first load is passed on to the registered action after the base class has handled
      * it.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }
@@ -41,9 +41,9 @@ class BusViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(ap
     /**
      * An empty refresh is reported the same way.
      */
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }

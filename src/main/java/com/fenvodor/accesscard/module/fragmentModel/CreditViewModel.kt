@@ -24,9 +24,9 @@ class CreditViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity
      * When the first load is empty, the registered action is told after the base class has handled
      * it.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }
@@ -34,9 +34,9 @@ class CreditViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity
     /**
      * An empty refresh is reported the same way.
      */
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }

@@ -29,9 +29,9 @@ class DoorViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(a
     /**
      * An empty first load is passed on to the registered action, if one is set.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }
@@ -39,9 +39,9 @@ class DoorViewModel(val app: Application) : MYBaseListViewModel<BusCardEntity>(a
     /**
      * An empty refresh is reported the same way.
      */
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }

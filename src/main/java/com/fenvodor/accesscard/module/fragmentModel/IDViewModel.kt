@@ -23,9 +23,9 @@ class IDViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity>(ap
     /**
      * After the base class handles an empty first load, the registered action is told.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }
@@ -33,9 +33,9 @@ class IDViewModel(val app: Application) : MYBaseListViewModel<CardInfoEntity>(ap
     /**
      * An empty refresh is reported the same way.
      */
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if (emptyList) {
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty) {
             mViewModelAction?.loadDataEmpty()
         }
     }

@@ -20,16 +20,16 @@ class HistoryFragmentViewModel(
      * An empty first page reports through the action as well as the base handling, so the view can
      * show its empty state; a null action drops the signal.
      */
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if(emptyList){
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty){
             mViewModelAction?.loadDataEmpty()
         }
     }
 
-    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeRefresh(items, emptyList)
-        if(emptyList){
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeRefresh(items, isEmpty)
+        if (isEmpty){
             mViewModelAction?.loadDataEmpty()
         }
     }

@@ -51,7 +51,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineFragmentViewModel>(
 
     fun onClickContact(view: View) {
         //联系人
-        DeviceUtil.setClipboardInviteCode("support@mail.example", requireContext())
+        DeviceUtil.setClipboardText("support@mail.example", requireContext())
         longToast("已复制邮箱地址")
 
     }

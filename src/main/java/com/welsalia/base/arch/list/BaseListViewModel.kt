@@ -94,31 +94,31 @@ abstract class BaseListViewModel<T>(app: Application) : BaseViewModel(app) {
     }
 
     /**
-     * The first page: shown in place of the list, or the empty state when [emptyList].
+     * The first page: shown in place of the list, or the empty state when [isEmpty].
      */
-    open fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        showFirstPage(items, emptyList)
+    open fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        showFirstPage(items, isEmpty)
     }
 
     /**
      * The first page again, shown like [handleLoadTypeFetch].
      */
-    open fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
-        showFirstPage(items, emptyList)
+    open fun handleLoadTypeRefresh(items: MutableList<Any>, isEmpty: Boolean) {
+        showFirstPage(items, isEmpty)
     }
 
     /**
      * A further page, appended to the list.
      */
     @Suppress("UNCHECKED_CAST")
-    open fun handleLoadTypeLoadMore(items: MutableList<Any>, emptyList: Boolean) {
+    open fun handleLoadTypeLoadMore(items: MutableList<Any>, isEmpty: Boolean) {
         listData.value = listData.value.orEmpty() + items as List<T>
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun showFirstPage(items: MutableList<Any>, emptyList: Boolean) {
+    private fun showFirstPage(items: MutableList<Any>, isEmpty: Boolean) {
         listData.value = items as List<T>
-        viewState.value = if (emptyList) ViewState.EMPTY else ViewState.CONTENT
+        viewState.value = if (isEmpty) ViewState.EMPTY else ViewState.CONTENT
     }
 
     private enum class LoadType { FETCH, REFRESH, LOAD_MORE }

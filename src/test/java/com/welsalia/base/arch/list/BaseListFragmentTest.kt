@@ -43,9 +43,9 @@ class CardListViewModel(app: Application) : BaseListViewModel<BusCardEntity>(app
 
     override suspend fun loadList(): Any = rows.drop(getPageIndex() * 10).take(10)
 
-    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
-        super.handleLoadTypeFetch(items, emptyList)
-        if (emptyList) onEmpty?.invoke()
+    override fun handleLoadTypeFetch(items: MutableList<Any>, isEmpty: Boolean) {
+        super.handleLoadTypeFetch(items, isEmpty)
+        if (isEmpty) onEmpty?.invoke()
     }
 
     companion object {
@@ -116,7 +116,7 @@ class BaseListFragmentTest {
         assertEquals(10, list.adapter!!.itemCount)
         assertEquals(0, fragment.mViewModel.getPageIndex())
 
-        IntentUtils.fail(fragment)
+        IntentUtils.finish(fragment)
         assertTrue(fragment.requireActivity().isFinishing)
     }
 

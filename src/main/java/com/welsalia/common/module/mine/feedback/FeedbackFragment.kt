@@ -36,7 +36,7 @@ class FeedbackFragment : BaseVMFragment<AhzyFragmentFeedbackBinding, FeedbackVie
                 it.isEnabled = true
                 if (success) {
                     toast(getString(R.string.ahzy_feedback_success))
-                    IntentUtils.fail(this)
+                    IntentUtils.finish(this)
                 } else {
                     toast(getString(R.string.ahzy_feedback_fail))
                 }
