@@ -11,7 +11,7 @@ object GetTime {
     fun getCurrentTime(time: Long?): String {
         // The time argument is ignored; each call formats System.currentTimeMillis() with the
         // device's default locale and zone.
-        return object : SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault()) {}
+        return SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault())
             .format(System.currentTimeMillis())
     }
 }

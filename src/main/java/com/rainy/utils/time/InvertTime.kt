@@ -20,14 +20,14 @@ object InvertTime {
 
         // For 1234 ms left, mill is 234, so two digits give "23" and one digit gives "2".
         if (isShowTwo) {   //只显示2位数.
-            mill = (mill.toString().toInt() / 10).toString()
+            mill = (mill.toInt() / 10).toString()
         } else {
-            mill = (mill.toString().toInt() / 100).toString()
+            mill = (mill.toInt() / 100).toString()
         }
         var newHour = hour.toString()
         var newMin = min.toString()
         var newSecd = secd.toString()
-        var newMill = mill.toString()
+        var newMill = mill
         // Hours are never capped at 24, so a diff of 100 hours shows "100".
         if (hour < 10) {
             newHour = "0$hour"

@@ -111,14 +111,13 @@ object UpdateUtil {
     ) {
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
-        val filename = apkPath
         try {
             val data = ByteArray(1024 * 2)
             var fileSizeDownloaded: Long = 0
             var count: Int
             Timber.d("saveFile: body content length: %s", body!!.contentLength())
             inputStream = body.byteStream()
-            val tmpFile = File("$filename.tmp")
+            val tmpFile = File("$apkPath.tmp")
             tmpFile.delete()
             tmpFile.createNewFile()
             outputStream = FileOutputStream(tmpFile)
@@ -131,21 +130,21 @@ object UpdateUtil {
             }
             outputStream.flush()
 
-            val file = File(filename)
+            val file = File(apkPath)
             // 下载成功，重命名文件
             if (!tmpFile.renameTo(file)) {
                 throw IOException("rename fail")
             } else {
-                AppUtils.installApp(context, filename)
+                AppUtils.installApp(context, apkPath)
             }
         } catch (e: FileNotFoundException) {
             Timber.e("saveFile: FileNotFoundException ")
             // the caller is told, and no part of the apk is left
-            File("$filename.tmp").delete()
+            File("$apkPath.tmp").delete()
             throw e
         } catch (e: Exception) {
             Timber.e("saveFile: IOException " + e.message)
-            File("$filename.tmp").delete()
+            File("$apkPath.tmp").delete()
             throw e
         } finally {
             try {

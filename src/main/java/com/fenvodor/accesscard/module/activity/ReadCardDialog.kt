@@ -69,7 +69,7 @@ class ReadCardDialog : Activity() {
         } else if (!nfcAdapter!!.isEnabled) {
             // NFC不可用，打开NFC设置页面
             this.toast("请打开NFC设置")
-            startActivity(object : Intent(Settings.ACTION_NFC_SETTINGS) {})
+            startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
             finish()
         }
     }

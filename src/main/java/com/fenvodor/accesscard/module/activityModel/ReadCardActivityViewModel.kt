@@ -8,15 +8,7 @@ import com.fenvodor.accesscard.module.base.MYBaseViewModel
 class ReadCardActivityViewModel(val app: Application,bundle: Bundle) : MYBaseViewModel(app) {
 
     var mReadTime:String? = null
-        get() = field
-        set(value) {
-            field = value
-        }
     var isShowDialog = true
-        get() = field
-        set(value) {
-            field = value
-        }
     init {
         // mReadTime comes from the "time" extra and stays null when the bundle has no such key.
         mReadTime = bundle.getString("time")

@@ -196,9 +196,7 @@ class IDCardFragment : MYBaseListFragment<FragmentIdCardBinding, IDViewModel, Ca
         // The button lives in the empty-state layout set in getStateViewBuilder, so it is looked
         // up from the root each time the list is empty.
         mViewBinding.root.findViewById<Button>(R.id.btn_to_add).setOnClickListener {
-            // An anonymous Intent subclass is passed; it behaves like a plain explicit Intent for
-            // the activity.
-            startActivity(object : Intent(activity, AddIDCardActivity::class.java) {})
+            startActivity(Intent(activity, AddIDCardActivity::class.java))
             IntentUtils.finish(this)
         }
     }
