@@ -1,5 +1,3 @@
-@file:JvmName("TopKTXKt")
-
 package com.rainy.utils
 
 import android.content.Intent

@@ -1,5 +1,3 @@
-@file:JvmName("ResponseKTXKt")
-
 package com.rainy.http.ktx
 
 import com.rainy.http.HttpManager
